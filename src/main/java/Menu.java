@@ -1,0 +1,1660 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class Menu {
+
+	private boolean needRedraw;
+	private boolean alwaysDraw;
+	private boolean inputEnabled;
+
+	private static final int CONST_65 = 65;
+	private static final int CONST_3 = 3;
+	private static final int CONST_68 = 68;
+	private static final int CONST_20 = 20;
+
+	private static final byte ITEM_ABOUT = 3;
+	private static final byte ITEM_BACK = 7;
+	private static final byte ITEM_PERFORMANCE = 13;
+	private static final byte ITEM_FON = 26;
+	private static final byte ITEM_DECK = 25;
+	private static final byte ITEM_CONTINUE = 0;
+	private static final byte ITEM_DEAL = 24;
+	private static final byte ITEM_DRAW = 22;
+	private static final byte ITEM_EXIT = 4;
+	private static final byte ITEM_LUCKY5 = 18;
+	private static final byte ITEM_DIFFICULTY = 21;
+	private static final byte ITEM_HELP = 1;
+	private static final byte ITEM_RUSSIAN = 20;
+	private static final byte ITEM_LANGUAGE = 19;
+	private static final byte ITEM_MELODY = 9;
+	private static final byte ITEM_NEW_GAMES = 6;
+	private static final byte ITEM_NO = 11;
+	private static final byte ITEM_OPTIONS = 2;
+	private static final byte ITEM_OPTIONS2 = 27;
+	private static final byte ITEM_POKER = 17;
+	private static final byte ITEM_PRACTICE = 14;
+	private static final byte ITEM_RETURN = 8;
+	private static final byte ITEM_HI_SCORES = 15;
+	private static final byte ITEM_SOLITAIRE = 16;
+	private static final byte ITEM_TABLE1 = 28;
+	private static final byte ITEM_TABLE2 = 29;
+	private static final byte ITEM_SOUNDS = 5;
+	private static final byte ITEM_START = 23;
+	private static final byte ITEM_ON_TIME = 12;
+	private static final byte ITEM_YES = 10;
+	private static final int CONST_40 = 40;
+	private byte selected = 0;
+
+	public static final byte TYPE_ASK = 15;
+	public static final byte TYPE_CONTINUE = 17;
+	public static final byte TYPE_DIFFICULTY = 7;
+	public static final byte TYPE_ENTER_NAME = 11;
+	public static final byte TYPE_FIVE = 10;
+	public static final byte TYPE_FOPTION = 14;
+	public static final byte TYPE_HELP_0 = 4;
+	public static final byte TYPE_HELP_1 = 5;
+	public static final byte TYPE_INGAME = 3;
+	public static final byte TYPE_LANGUAGE = 12;
+	public static final byte TYPE_LOADING = 19;
+	public static final byte TYPE_LOGO = 0;
+	public static final byte TYPE_MAIN = 1;
+	public static final byte TYPE_NEWGAMES = 16;
+	public static final byte TYPE_OPTIONS = 2;
+	public static final byte TYPE_OPTIONS2 = 18;
+	public static final byte TYPE_POKER = 9;
+	public static final byte TYPE_SCORES = 6;
+	public static final byte TYPE_SOLITAIRE = 8;
+	public static final byte TYPE_SOPTION = 13;
+
+	private GameScreen gameScreen;
+
+	private byte visibleRows;
+	public byte type;
+
+	private Image arrows;
+	private byte itemCount;
+	private byte[] items;
+	private Image splash;
+	public Image logo;
+
+	private boolean recordAdded;
+	private long lastKeyTime;
+	private int lastKey;
+	private int animTick;
+	private int position;
+	private static final int KEY_DELAY = 1000;
+
+	public Menu(GameScreen gameScreen) {
+		this.gameScreen = null;
+		splash = null;
+		arrows = null;
+		logo = null;
+		alwaysDraw = false;
+		inputEnabled = true;
+		needRedraw = false;
+		recordAdded = false;
+		lastKeyTime = 0L;
+		lastKey = 0;
+		animTick = 0;
+		position = 0;
+		visibleRows = 16;
+		type = -1;
+		items = new byte[9];
+		itemCount = 0;
+		this.gameScreen = gameScreen;
+
+		try {
+			logo = Image.createImage("/img/logo.png");
+			splash = Image.createImage("/img/zastavka.png");
+			arrows = Image.createImage("/img/strelki.png");
+		} catch (Exception exception1) {
+		}
+	}
+
+	private void cycleLetter(int keyCode) {
+		int nextChar = '\u0020';
+		int lastChar = '\u0020';
+		int defaultChar = '0';
+
+		switch (keyCode) {
+		case '0':
+			nextChar = '\u0020';
+			lastChar = '\u0020';
+			defaultChar = '0';
+			break;
+
+		case '1':
+			nextChar = '\u0020';
+			lastChar = '\u0020';
+			defaultChar = '1';
+			break;
+
+		case '2':
+			nextChar = '\u0041';
+			lastChar = '\u0043';
+			defaultChar = '2';
+			break;
+
+		case '3':
+			nextChar = '\u0044';
+			lastChar = '\u0046';
+			defaultChar = '3';
+			break;
+
+		case '4':
+			nextChar = '\u0047';
+			lastChar = '\u0049';
+			defaultChar = '4';
+			break;
+
+		case '5':
+			nextChar = '\u004a';
+			lastChar = '\u004c';
+			defaultChar = '5';
+			break;
+
+		case '6':
+			nextChar = '\u004d';
+			lastChar = '\u004f';
+			defaultChar = '6';
+			break;
+
+		case '7':
+			nextChar = '\u0050';
+			lastChar = '\u0053';
+			defaultChar = '7';
+			break;
+
+		case '8':
+			nextChar = '\u0054';
+			lastChar = '\u0056';
+			defaultChar = '8';
+			break;
+
+		case '9':
+			nextChar = '\u0057';
+			lastChar = '\u005a';
+			defaultChar = '9';
+			// fall through
+
+		default:
+			break;
+		}
+
+		if (gameScreen.plName[position * 3 + selected] == lastChar) {
+			gameScreen.plName[position * 3 + selected] = (char) defaultChar;
+		} else {
+			gameScreen.plName[position * 3 + selected]++;
+
+			if (gameScreen.plName[position * 3 + selected] < nextChar
+					|| gameScreen.plName[position * 3 + selected] > lastChar) {
+				gameScreen.plName[position * 3 + selected] = (char) nextChar;
+			}
+		}
+	}
+
+	public void commandAction(boolean isInGame) {
+		if (!isInGame && !gameScreen.gameCreated()) {
+			setActive(TYPE_MAIN);
+		}
+	}
+
+	private String getControlText(int i) {
+		switch (i) {
+		case 0:
+			return gameScreen.st.get("2,UP-cursor up.");
+
+		case 1:
+			return gameScreen.st.get("8,DOWN-cursor down.");
+
+		case 2:
+			return gameScreen.st.get("4,LEFT-cursor left.");
+
+		case 3:
+			return gameScreen.st.get("6,RIGHT-cursor right.");
+
+		default:
+			switch (gameScreen.game) {
+			case 1:
+				switch (i) {
+				case 4:
+					return gameScreen.st.get("5,OK-Choose card,");
+
+				case 5:
+					return gameScreen.st.get("Move the chosen card");
+
+				case 6:
+					return gameScreen.st.get("to the cursor,");
+
+				case 7:
+					return gameScreen.st.get("Flip card (turn it).");
+
+				case 8:
+					return gameScreen.st.get("3-move cursor on a pack.");
+
+				default:
+					return null;
+				}
+
+			case 2:
+				switch (i) {
+				case 4:
+					return gameScreen.st.get("5,OK-Move the card ");
+
+				case 5:
+					return gameScreen.st.get("to the cursor");
+
+				default:
+					return null;
+				}
+
+			case 3:
+				switch (i) {
+				case 4:
+					return gameScreen.st.get("5,OK-Choice of action");
+
+				case 5:
+					return gameScreen.st.get("    ");
+
+				default:
+					return null;
+				}
+
+			default:
+				return null;
+			}
+		}
+	}
+
+	public int draw() {
+		if (!alwaysDraw) {
+			if (!needRedraw) {
+				return 0;
+			}
+
+			needRedraw = false;
+		}
+
+		switch (type) {
+		case TYPE_ASK: // '\017'
+			drawConfirm();
+			break;
+
+		case TYPE_ENTER_NAME: // '\013'
+			// multi-tap timeout: move to the next letter
+			if (lastKeyTime != -1L
+					&& KEY_DELAY < System.currentTimeMillis() - lastKeyTime) {
+				selected++;
+				if (selected >= itemCount) {
+					selected = 0;
+				}
+
+				lastKeyTime = -1L;
+			}
+
+			drawEnterName();
+			break;
+
+		case TYPE_SCORES: // '\006'
+			drawRecords1();
+			break;
+
+		case TYPE_HELP_1: // '\005'
+		case TYPE_HELP_0: // '\004'
+			drawHelp();
+			break;
+
+		case TYPE_OPTIONS2: // '\022'
+		case TYPE_INGAME: // '\003'
+			drawMenuList();
+			break;
+
+		case TYPE_LOGO: // '\0'
+			drawSplash();
+			return 30;
+
+		case TYPE_MAIN: // '\001'
+		case TYPE_OPTIONS: // '\002'
+		case TYPE_DIFFICULTY: // '\007'
+		case TYPE_SOLITAIRE: // '\b'
+		case TYPE_POKER: // '\t'
+		case TYPE_FIVE: // '\n'
+		case TYPE_LANGUAGE: // '\f'
+		case TYPE_NEWGAMES: // '\020'
+			drawMenuItems();
+			break;
+
+		default:
+			break;
+		}
+
+		return 0;
+	}
+
+	private void drawConfirm() {
+		drawMenuItems();
+		gameScreen.drawString(gameScreen.st.get("Are.you.sure?"), 10,
+				220 - 35, false, false);
+	}
+
+	private void drawHelp() {
+		gameScreen.scrGrap.setColor(0);
+		gameScreen.scrGrap.fillRect(0, 0, 176, 220);
+		int titleY = 11 << 1;
+		int lineH = 11;
+
+		switch (type) {
+		case TYPE_HELP_0: // '\004'
+			gameScreen.drawString(gameScreen.st.get("Help"), 0, titleY, true,
+					false);
+			break;
+
+		case TYPE_HELP_1: // '\005'
+			gameScreen.drawString(gameScreen.st.get("Controls"), 0, titleY,
+					true, false);
+			break;
+		}
+
+		titleY += 11;
+
+		for (byte b = 0; b < visibleRows; b++) {
+			String s = null;
+
+			switch (type) {
+			case TYPE_HELP_0: // '\004'
+				s = getHelpText(selected + b);
+				break;
+
+			case TYPE_HELP_1: // '\005'
+				s = getControlText(selected + b);
+				break;
+			}
+
+			titleY += lineH;
+			if (s == null) {
+				break;
+			}
+
+			gameScreen.scrGrap.setColor(0xffffff);
+			gameScreen.scrGrap.drawString(s, 5, titleY, Graphics.TOP
+					| Graphics.LEFT);
+		}
+
+		gameScreen.scrGrap.setColor(0xffffff);
+		if (selected > 0 && itemCount > 0) {
+			gameScreen.drawTriagle(176 >> 1, (11 << 1) + 5
+					- (animTick >> 1), 0, 5);
+		}
+
+		if (selected < itemCount - 1) {
+			gameScreen.drawTriagle(176 >> 1, ((visibleRows + 1) * lineH)
+					+ 30 + (animTick >> 1), 1, 5);
+		}
+
+		animTick++;
+		if (animTick >= 10) {
+			animTick = 0;
+		}
+	}
+
+	private void drawMenuList() {
+		int menuW = 160;
+		int menuH = (itemCount * 11) + 12;
+		int menuY = ((220 - menuH) + 10) >> 1;
+
+		if (type == TYPE_OPTIONS2) {
+			menuH = 7 * 11 + 10;
+		}
+
+		gameScreen.scrGrap.setColor(0);
+		gameScreen.scrGrap.fillRect((176 - menuW) >> 1,
+				(220 - menuH) >> 1, menuW, menuH + 4);
+
+		for (byte b = 0; b < itemCount; b++) {
+			if (b == selected && inputEnabled) {
+				gameScreen.scrGrap.setColor(0xaaaa77);
+				gameScreen.scrGrap.fillRect((176 - menuW) >> 1, menuY, menuW,
+						11);
+				position += animTick;
+				if (position >= 5 || position <= 1) {
+					animTick = -animTick;
+				}
+			}
+
+			menuY += 11;
+			gameScreen.drawString(getItemText(b), 0, menuY, true, false);
+		}
+
+		gameScreen.scrGrap.setColor(0xffffff);
+		gameScreen.scrGrap.drawRect((176 - menuW) >> 1, (220 - menuH) >> 1, menuW, menuH + 2);
+	}
+
+	private void drawSplash() {
+		switch (selected) {
+		case 0: // '\0'
+			try {
+				logo = Image.createImage("/img/logo.png");
+			} catch (Exception exception1) {
+			}
+
+			gameScreen.scrGrap.setColor(0);
+			gameScreen.scrGrap.fillRect(0, 0, 176, 220);
+			position = 220 + (logo.getHeight() >> 1);
+			selected++;
+			break;
+
+		case 1: // '\001'
+			gameScreen.scrGrap.drawImage(logo, 176 >> 1, position, Graphics.HCENTER | Graphics.VCENTER);
+			position--;
+			if (position <= 220 >> 1) {
+				logo = null;
+				selected++;
+			}
+			break;
+
+		case 2: // '\002'
+			try {
+				splash = Image.createImage("/img/zastavka.png");
+			} catch (Exception exception) {
+			}
+
+			animTick = 0;
+			selected++;
+			break;
+
+		case 3: // '\003'
+			animTick++;
+			if (animTick >= CONST_20) {
+				selected++;
+			}
+			break;
+
+		case 4: // '\004'
+			gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+			animTick = 0;
+			selected++;
+			break;
+
+		case 5: // '\005'
+			animTick++;
+			if (animTick >= 100) {
+				setActive(TYPE_MAIN);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	private void drawMenuItems() {
+		int textX = 15;
+		int lineH = 11;
+		int baseY = 0;
+
+		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1,
+				Graphics.HCENTER | Graphics.VCENTER);
+
+		for (byte b = 0; b < itemCount; b++) {
+			baseY = 220 - lineH - (11 * ((itemCount - b) - 1));
+			gameScreen.drawString(getItemText(b), textX, baseY, false, false);
+		}
+
+		baseY = 220 - lineH - (11 * ((itemCount - selected) - 1));
+		gameScreen.scrGrap.drawImage(arrows, textX + 10, baseY + 3,
+				Graphics.BOTTOM | Graphics.RIGHT);
+	}
+
+	private void drawEnterName() {
+		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+		gameScreen.drawRecords((byte) 0);
+		gameScreen.drawString(gameScreen.st.get("Enter.Name"), 0, 11 << 1, true, false);
+		animTick++;
+		if ((animTick / 5) % 2 == 0) {
+			gameScreen.scrGrap.setColor(0xffffff);
+
+			gameScreen.scrGrap.fillRect((176 >> 1) + (selected * gameScreen.strW) - 22,
+					11 * 6 + (position % 10) * (11 + 3) + 1,
+					gameScreen.strW, 2);
+		}
+	}
+
+	private void drawRecords1() {
+		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+		gameScreen.drawRecords((byte) 1);
+	}
+
+	private String getItemText(byte i) {
+		switch (items[i]) {
+		case ITEM_CONTINUE: // '\0'
+			return gameScreen.st.get("Continue");
+
+		case ITEM_HELP: // '\001'
+			return gameScreen.st.get("Help");
+
+		case ITEM_OPTIONS: // '\002'
+		case ITEM_OPTIONS2: // '\033'
+			return gameScreen.st.get("Options");
+
+		case ITEM_ABOUT: // '\003'
+			return gameScreen.st.get("About");
+
+		case ITEM_EXIT: // '\004'
+			return gameScreen.st.get("Exit");
+
+		case ITEM_SOUNDS: // '\005'
+			return gameScreen.Sounds ? gameScreen.st.get("Sounds.ON") : gameScreen.st.get("Sounds.OFF");
+
+		case ITEM_NEW_GAMES: // '\006'
+			return gameScreen.st.get("New.Games");
+
+		case ITEM_BACK: // '\007'
+			return gameScreen.st.get("Back");
+
+		case ITEM_RETURN: // '\b'
+			return gameScreen.st.get("Return");
+
+		case ITEM_MELODY: // '\t'
+			return gameScreen.Melody ? gameScreen.st.get("Melody.ON") : gameScreen.st.get("Melody.OFF");
+
+		case ITEM_YES: // '\n'
+			return gameScreen.st.get("Yes");
+
+		case ITEM_NO: // '\013'
+			return gameScreen.st.get("No");
+
+		case ITEM_ON_TIME: // '\f'
+			return gameScreen.st.get("On.time");
+
+		case ITEM_PERFORMANCE: // '\r'
+			return gameScreen.st.get("performance");
+
+		case ITEM_PRACTICE: // '\016'
+			return gameScreen.st.get("Practice");
+
+		case ITEM_HI_SCORES: // '\017'
+			return gameScreen.st.get("HI-Scores");
+
+		case ITEM_SOLITAIRE: // '\020'
+			return gameScreen.st.get("Solitaire");
+
+		case ITEM_POKER: // '\021'
+			return gameScreen.st.get("Poker");
+
+		case ITEM_LUCKY5: // '\022'
+			return gameScreen.st.get("Lucky.5");
+
+		case ITEM_LANGUAGE: // '\023'
+			return gameScreen.st.get("Language");
+
+		case ITEM_RUSSIAN: // '\024'
+			return gameScreen.st.get("\u0420\u0443\u0441\u0441\u043A\u0438\u0439"); // L"Русский"
+
+		case ITEM_DIFFICULTY: // '\025'
+			return gameScreen.hard ? gameScreen.st.get("Difficult") : gameScreen.st.get("Standard");
+
+		case ITEM_DRAW: // '\026'
+			return gameScreen.draw1 ? gameScreen.st.get("Draw.1") : gameScreen.st.get("Draw.3");
+
+		case ITEM_START: // '\027'
+			return gameScreen.st.get("Start");
+
+		case ITEM_DEAL: // '\030'
+			return gameScreen.st.get("DEAL");
+
+		case ITEM_DECK: // '\031'
+			return new StringBuffer().append(gameScreen.st.get("Deck.")).append(gameScreen.rubaha).toString();
+
+		case ITEM_FON: // '\032'
+			return new StringBuffer().append(gameScreen.st.get("Fon.")).append(gameScreen.fonn).toString();
+
+		case ITEM_TABLE1: // '\034'
+			return gameScreen.st.get("Table.1");
+
+		case ITEM_TABLE2: // '\035'
+			return gameScreen.st.get("Table.2");
+		}
+		return null;
+	}
+
+	private String getHelpText(int i) {
+		switch (gameScreen.game) {
+		case 1:
+			switch (i) {
+			case 30:
+				return "";
+
+			case 0:
+				return gameScreen.st.get("Stack all cards by colours");
+
+			case 1:
+				return gameScreen.st.get("starting with aces,then 2\u2019s");
+
+			case 2:
+				return gameScreen.st.get(" and finishing with kings.");
+
+			case 3:
+				return gameScreen.st.get("Cards are dealt in groups of ");
+
+			case 4:
+				return gameScreen.st.get("3 or dealt in singles.");
+
+			case 5:
+				return gameScreen.st.get("You can only put cards on ");
+
+			case 6:
+				return gameScreen.st.get("cards of higher value ");
+
+			case 7:
+				return gameScreen.st.get("(queen on a king, etc.),");
+
+			case 8:
+				return gameScreen.st.get("alternating black and red.");
+
+			case 9:
+				return gameScreen.st.get("You can only put a king");
+
+			case 10:
+				return gameScreen.st.get(" on an empty place.");
+
+			case 11:
+				return gameScreen.st.get(" ");
+
+			case 12:
+				return gameScreen.st.get("  ");
+
+			case 13:
+				return gameScreen.st.get("   ");
+
+			case 14:
+				return gameScreen.st.get("    ");
+
+			case 15:
+				return gameScreen.st.get("     ");
+
+			case 16:
+				return gameScreen.st.get("    Modes: ");
+
+			case 17:
+				return gameScreen.st.get("Draw 1 - Deal by one card.");
+
+			case 18:
+				return gameScreen.st.get("Draw 3 - Deal by three cards.");
+
+			case 19:
+				return gameScreen.st.get("Standard - game without");
+
+			case 20:
+				return gameScreen.st.get("restrictions on cycles ");
+
+			case 21:
+				return gameScreen.st.get("through the deck.");
+
+			case 22:
+				return gameScreen.st.get("Difficult-game with limitation");
+
+			case 23:
+				return gameScreen.st.get("of cycles through the deck ");
+
+			case 24:
+				return gameScreen.st.get("(if the mode <Draw 1>");
+
+			case 25:
+				return gameScreen.st.get("is chosen, then you can cycle");
+
+			case 26:
+				return gameScreen.st.get("through the deck, the mode");
+
+			case 27:
+				return gameScreen.st.get("<Draw 3> then you can");
+
+			case 28:
+				return gameScreen.st.get("cycle through the deck ");
+
+			case 29:
+				return gameScreen.st.get("3 times).");
+
+			case 31:
+				return gameScreen.st.get("bet = 50");
+
+			case 32:
+				return gameScreen.st.get("Prize :");
+
+			case 33:
+				return gameScreen.st.get("Standard");
+
+			case 34:
+				return gameScreen.st.get("Draw 1  = 250");
+
+			case 35:
+				return gameScreen.st.get("Draw 3  = 750");
+
+			case 36:
+				return gameScreen.st.get("Difficult");
+
+			case 37:
+				return gameScreen.st.get("Draw 1  = 2500");
+
+			case 38:
+				return gameScreen.st.get("Draw 3  = 5000");
+			}
+			return null;
+
+		case 2:
+			switch (i) {
+			case 20:
+			case 33:
+				return "";
+
+			case 0:
+				return gameScreen.st.get("There are 4 rows by 5");
+
+			case 1:
+				return gameScreen.st.get("places for cards.");
+
+			case 2:
+				return gameScreen.st.get("In each row you have to");
+
+			case 3:
+				return gameScreen.st.get("collect combinations of");
+
+			case 4:
+				return gameScreen.st.get("cards in the same way as");
+
+			case 5:
+				return gameScreen.st.get("in poker.");
+
+			case 6:
+				return gameScreen.st.get("You can place a card on any");
+
+			case 7:
+				return gameScreen.st.get("empty space, but then");
+
+			case 8:
+				return gameScreen.st.get("you can\u2019t move it.");
+
+			case 9:
+				return gameScreen.st.get("When the row is filled and");
+
+			case 10:
+				return gameScreen.st.get("a combination has occurred,");
+
+			case 11:
+				return gameScreen.st.get("the row is disappearing and");
+
+			case 12:
+				return gameScreen.st.get("points are totalled.");
+
+			case 13:
+				return gameScreen.st.get("You can move cards to");
+
+			case 14:
+				return gameScreen.st.get("empty spaces then.");
+
+			case 15:
+				return gameScreen.st.get("If the row is filled and");
+
+			case 16:
+				return gameScreen.st.get("there is no combination,then");
+
+			case 17:
+				return gameScreen.st.get("this row becomes blocked.");
+
+			case 18:
+				return gameScreen.st.get("When all rows are blocked,");
+
+			case 19:
+				return gameScreen.st.get("the game is over.");
+
+			case 21:
+				return gameScreen.st.get("Modes:");
+
+			case 22:
+				return gameScreen.st.get("On time - You have to get");
+
+			case 23:
+				return gameScreen.st.get("a combination in a given");
+
+			case 24:
+				return gameScreen.st.get("amount of time.With each");
+
+			case 25:
+				return gameScreen.st.get("level the time decreases.");
+
+			case 26:
+				return gameScreen.st.get("Practice - ");
+
+			case 27:
+				return gameScreen.st.get("Without time and tasks.");
+
+			case 28:
+				return gameScreen.st.get("Performance - You have to");
+
+			case 29:
+				return gameScreen.st.get("make certain combinations.");
+
+			case 30:
+				return gameScreen.st.get("With each next level");
+
+			case 31:
+				return gameScreen.st.get("the combinations become");
+
+			case 32:
+				return gameScreen.st.get("more difficult.");
+
+			case 34:
+				return gameScreen.st.get("Royal Flush - Ace, king,queen,");
+
+			case 35:
+				return gameScreen.st.get("jack,10 of the same suit.");
+
+			case 36:
+				return gameScreen.st.get("Straight Flush - 5");
+
+			case 37:
+				return gameScreen.st.get("sequential cards of");
+
+			case 38:
+				return gameScreen.st.get("the same suit..");
+
+			case 39:
+				return gameScreen.st.get("Four of a kind - 4 ");
+
+			case 40: // '('
+				return gameScreen.st.get("cards of the same value.");
+
+			case 41:
+				return gameScreen.st.get("Full House - 2 cards");
+
+			case 42:
+				return gameScreen.st.get("of same value together");
+
+			case 43:
+				return gameScreen.st.get("with three cards of");
+
+			case 44:
+				return gameScreen.st.get("another value.");
+
+			case 45:
+				return gameScreen.st.get("Flush - 5 cards of");
+
+			case 46:
+				return gameScreen.st.get("the same suit.");
+
+			case 47:
+				return gameScreen.st.get("Straight - 5 cards of");
+
+			case 48:
+				return gameScreen.st.get("sequential value,any suit.");
+
+			case 49:
+				return gameScreen.st.get("Three of a kind - 3 cards");
+
+			case 50:
+				return gameScreen.st.get("of the same value..");
+
+			case 51:
+				return gameScreen.st.get("Two pairs - 2 cards of");
+
+			case 52:
+				return gameScreen.st.get("same value together");
+
+			case 53:
+				return gameScreen.st.get("with two cards");
+
+			case 54:
+				return gameScreen.st.get("of another value.");
+
+			case 55:
+				return gameScreen.st.get("A pair - 2 cards ");
+
+			case 56:
+				return gameScreen.st.get("of the same value.");
+
+			case 57:
+				return gameScreen.st.get("High card - Highest");
+
+			case 58:
+				return gameScreen.st.get("card in your combination.");
+
+			case 59:
+				return "                ";
+
+			case 60:
+				return gameScreen.st.get("bet = 100");
+
+			case 61:
+				return gameScreen.st.get("Prize :");
+
+			case 62:
+				return gameScreen.st.get("On time = level * 10");
+
+			case 63:
+				return gameScreen.st.get("Performance =");
+
+			case 64:
+				return gameScreen.st.get("(level * 20)+bonus");
+			}
+			return null;
+
+		case 3:
+			switch (i) {
+			case 30:
+			case 31:
+				return "";
+
+			case 0:
+				return gameScreen.st.get("Each player gets two cards.");
+
+			case 1:
+				return gameScreen.st.get("These cards will make a");
+
+			case 2:
+				return gameScreen.st.get("combination with five");
+
+			case 3:
+				return gameScreen.st.get("common cards which will");
+
+			case 4:
+				return gameScreen.st.get("be dealt in the");
+
+			case 5:
+				return gameScreen.st.get("following rounds of game.");
+
+			case 6:
+				return gameScreen.st.get("Make ante. Or quit");
+
+			case 7:
+				return gameScreen.st.get("the game - fold cards.");
+
+			case 8:
+				return gameScreen.st.get("To match the bet -call,");
+
+			case 9:
+				return gameScreen.st.get("or to raise it - raise.");
+
+			case 10:
+				return gameScreen.st.get("Bets are accumulated in");
+
+			case 11:
+				return gameScreen.st.get("the pot and the following");
+
+			case 12:
+				return gameScreen.st.get("stage of the game begins.");
+
+			case 13:
+				return gameScreen.st.get("On the table three cards");
+
+			case 14:
+				return gameScreen.st.get("are dealt. Now you");
+
+			case 15:
+				return gameScreen.st.get("should make a combination ");
+
+			case 16:
+				return gameScreen.st.get("of cards using your cards");
+
+			case 17:
+				return gameScreen.st.get("and these three cards.");
+
+			case 18:
+				return gameScreen.st.get("The second round of bets.");
+
+			case 19:
+				return gameScreen.st.get("You can accept the bet,");
+
+			case 20:
+				return gameScreen.st.get("raise or fold cards.");
+
+			case 21:
+				return gameScreen.st.get("Four cards on the table");
+
+			case 22:
+				return gameScreen.st.get("the last round of bets.");
+
+			case 23:
+				return gameScreen.st.get("Players show their cards.");
+
+			case 24:
+				return gameScreen.st.get("Whoever has the");
+
+			case 25:
+				return gameScreen.st.get("strongest combination");
+
+			case 26:
+				return gameScreen.st.get("wins the pot.");
+
+			case 27:
+				return gameScreen.st.get(" ");
+
+			case 28:
+				return gameScreen.st.get("  ");
+
+			case 29:
+				return gameScreen.st.get("   ");
+
+			case 32:
+				return gameScreen.st.get("Royal Flush - Ace, king,queen,");
+
+			case 33:
+				return gameScreen.st.get("jack,10 of the same suit.");
+
+			case 34:
+				return gameScreen.st.get("Straight Flush - 5");
+
+			case 35:
+				return gameScreen.st.get("sequential cards of");
+
+			case 36:
+				return gameScreen.st.get("the same suit..");
+
+			case 37:
+				return gameScreen.st.get("Four of a kind - 4 ");
+
+			case 38:
+				return gameScreen.st.get("cards of the same value.");
+
+			case 39:
+				return gameScreen.st.get("Full House - 2 cards");
+
+			case 40:
+				return gameScreen.st.get("of same value together");
+
+			case 41:
+				return gameScreen.st.get("with three cards of");
+
+			case 42:
+				return gameScreen.st.get("another value.");
+
+			case 43:
+				return gameScreen.st.get("Flush - 5 cards of");
+
+			case 44:
+				return gameScreen.st.get("the same suit.");
+
+			case 45:
+				return gameScreen.st.get("Straight - 5 cards of");
+
+			case 46:
+				return gameScreen.st.get("sequential value,any suit.");
+
+			case 47:
+				return gameScreen.st.get("Three of a kind - 3 cards");
+
+			case 48:
+				return gameScreen.st.get("of the same value..");
+
+			case 49:
+				return gameScreen.st.get("Two pairs - 2 cards of");
+
+			case 50:
+				return gameScreen.st.get("same value together");
+
+			case 51:
+				return gameScreen.st.get("with two cards");
+
+			case 52:
+				return gameScreen.st.get("of another value.");
+
+			case 53:
+				return gameScreen.st.get("A pair - 2 cards ");
+
+			case 54:
+				return gameScreen.st.get("of the same value.");
+
+			case 55:
+				return gameScreen.st.get("High card - Highest");
+
+			case 56:
+				return gameScreen.st.get("card in your combination.");
+			}
+			return null;
+		}
+		return null;
+	}
+
+	private void activateItem() {
+		switch (items[selected]) {
+		case ITEM_CONTINUE: // '\0'
+			setActive((byte) 16);
+			break;
+
+		case ITEM_HELP: // '\001'
+			setActive((byte) 4);
+			break;
+
+		case ITEM_OPTIONS: // '\002'
+			setActive(TYPE_OPTIONS);
+			break;
+
+		case ITEM_ABOUT: // '\003'
+			setActive(TYPE_LOGO);
+			break;
+
+		case ITEM_SOUNDS: // '\005'
+			gameScreen.Sounds = !gameScreen.Sounds;
+			break;
+
+		case ITEM_YES: // '\n'
+			gameScreen.addRecord();
+			gameScreen.writeRecords();
+			recordAdded = true;
+			setActive((byte) 6);
+			break;
+
+		case ITEM_EXIT: // '\004'
+			if (type == 3) {
+				gameScreen.gameAction((byte) 1);
+			} else {
+				setActive(TYPE_ASK);
+			}
+			break;
+
+		case ITEM_NEW_GAMES: // '\006'
+			setPlace(0);
+			break;
+
+		case ITEM_RETURN: // '\b'
+			if (gameScreen.game == 1) {
+				if (gameScreen.gm.olddraw != gameScreen.draw1 || gameScreen.gm.oldhard != gameScreen.hard) {
+					gameScreen.gm.plata = true;
+					gameScreen.gm.razdacha1();
+				}
+			} else if (gameScreen.game == 2
+					&& gameScreen.gm.oldrezh != gameScreen.rezhfive) {
+				gameScreen.gm.razdacha2();
+			}
+
+			gameScreen.gameAction((byte) 0);
+			break;
+
+		case ITEM_HI_SCORES: // '\017'
+			setActive((byte) 6);
+			break;
+
+		case ITEM_BACK: // '\007'
+		case ITEM_NO: // '\013'
+			if (type != 18) {
+				setActive(TYPE_MAIN);
+			} else {
+				setActive(TYPE_INGAME);
+			}
+			break;
+
+		case ITEM_MELODY: // '\t'
+			inputEnabled = false;
+			gameScreen.Melody = !gameScreen.Melody;
+			if (gameScreen.Melody) {
+				gameScreen.sndStart();
+			} else {
+				gameScreen.sndStop();
+			}
+
+			inputEnabled = true;
+			break;
+
+		case ITEM_SOLITAIRE: // '\020'
+			setActive((byte) 8);
+			break;
+
+		case ITEM_POKER: // '\021'
+			setActive((byte) 9);
+			break;
+
+		case ITEM_LUCKY5: // '\022'
+			setActive((byte) 10);
+			break;
+
+		case ITEM_LANGUAGE: // '\023'
+			setActive((byte) 12);
+			break;
+
+		case ITEM_RUSSIAN: // '\024'
+			inputEnabled = false;
+			if (gameScreen.st.locale == "en") {
+				gameScreen.st.locale = "ru";
+			} else {
+				gameScreen.st.locale = "en";
+			}
+
+			inputEnabled = true;
+			break;
+
+		case ITEM_DIFFICULTY: // '\025'
+			if (gameScreen.hard) {
+				gameScreen.hard = false;
+			} else {
+				gameScreen.hard = true;
+			}
+			break;
+
+		case ITEM_DRAW: // '\026'
+			if (gameScreen.draw1) {
+				gameScreen.draw1 = false;
+			} else {
+				gameScreen.draw1 = true;
+			}
+			break;
+
+		case ITEM_START: // '\027'
+			gameScreen.game = 1;
+			gameScreen.st.a();
+			gameScreen.gameAction((byte) 0);
+			gameScreen.newgame = false;
+			break;
+
+		case ITEM_DEAL: // '\030'
+			switch (gameScreen.game) {
+			case 1:
+				if (gameScreen.plScores > 0) {
+					gameScreen.plScores -= 50;
+					gameScreen.gm.plata = false;
+					gameScreen.gm.razdacha1();
+					if (gameScreen.plScores < 0) {
+						gameScreen.plScores = 0;
+					}
+				} else {
+					gameScreen.gm.Over();
+				}
+				break;
+
+			case 2:
+				gameScreen.gm.razdacha2();
+				break;
+			}
+
+			gameScreen.gameAction((byte) 0);
+			break;
+
+		case ITEM_DECK: // '\031'
+			gameScreen.rubaha++;
+			if (gameScreen.rubaha == 5) {
+				gameScreen.rubaha = 1;
+			}
+
+			gameScreen.gm.srubahi();
+			break;
+
+		case ITEM_FON: // '\032'
+			gameScreen.fonn++;
+			if (gameScreen.fonn == 4) {
+				gameScreen.fonn = 1;
+			}
+
+			gameScreen.gm.sfona();
+			break;
+
+		case ITEM_OPTIONS2: // '\033'
+			setActive((byte) 18);
+			break;
+
+		case ITEM_TABLE1: // '\034'
+			gameScreen.rezhfive = 1;
+			startPoker();
+			gameScreen.gm.maxsc = gameScreen.plScores - 150;
+			break;
+
+		case ITEM_TABLE2: // '\035'
+			gameScreen.rezhfive = 2;
+			startPoker();
+			gameScreen.gm.maxsc = gameScreen.plScores + 2500;
+			break;
+
+		case ITEM_ON_TIME: // '\f'
+			gameScreen.rezhfive = 2;
+			startFive();
+			break;
+
+		case ITEM_PERFORMANCE: // '\r'
+			gameScreen.rezhfive = 1;
+			startFive();
+			break;
+
+		case ITEM_PRACTICE: // '\016'
+			gameScreen.rezhfive = 3;
+			startFive();
+			break;
+		}
+	}
+
+	public void keyPressed(int gameAction, int keyCode) {
+		if (!inputEnabled) {
+			return;
+		}
+
+		if (type == TYPE_LOGO) {
+			logo = null;
+			if (gameScreen.newgame) {
+				setPlace(0);
+			} else {
+				setActive(TYPE_MAIN);
+			}
+
+			return;
+		}
+
+		if (type == TYPE_ENTER_NAME) {
+			if (keyCode >= '0' && keyCode <= '9') {
+				if (lastKeyTime != -1L && keyCode != lastKey) {
+					selected++;
+					if (selected >= itemCount) {
+						selected = 0;
+					}
+				}
+
+				lastKey = keyCode;
+				lastKeyTime = System.currentTimeMillis();
+				cycleLetter(keyCode);
+				needRedraw = true;
+				return;
+			}
+
+			lastKeyTime = -1L;
+		}
+
+		if (type == TYPE_HELP_0 || type == TYPE_HELP_1) {
+			if (gameAction == 2) {
+				setActive(type != TYPE_HELP_0 ? (byte) (type - 1)
+						: (byte) TYPE_HELP_1);
+				return;
+			}
+
+			if (gameAction == 5) {
+				setActive(type != TYPE_HELP_1 ? (byte) (type + 1)
+						: (byte) TYPE_HELP_0);
+				return;
+			}
+		}
+
+		switch (gameAction) {
+		case 1:
+		case 2:
+			moveSelection(false);
+			break;
+
+		case 5:
+		case 6:
+			moveSelection(true);
+			break;
+
+		case 8:
+			switch (type) {
+			case TYPE_MAIN: // '\001'
+			case TYPE_OPTIONS: // '\002'
+			case TYPE_INGAME: // '\003'
+			case TYPE_OPTIONS2: // '\022'
+			case TYPE_DIFFICULTY: // '\007'
+			case TYPE_SOLITAIRE: // '\b'
+			case TYPE_POKER: // '\t'
+			case TYPE_FIVE: // '\n'
+			case TYPE_LANGUAGE: // '\f'
+			case TYPE_ASK: // '\017'
+			case TYPE_NEWGAMES: // '\020'
+			case TYPE_CONTINUE: // '\021'
+				activateItem();
+				break;
+
+			case TYPE_HELP_0: // '\004'
+			case TYPE_HELP_1: // '\005'
+				gameScreen.gm.draw();
+				setActive((byte) 3);
+				break;
+
+			case TYPE_SCORES: // '\006'
+				if (!recordAdded) {
+					setActive(TYPE_MAIN);
+				} else {
+					gameScreen.quit();
+				}
+				break;
+
+			case TYPE_ENTER_NAME: // '\013'
+				gameScreen.newgame = false;
+				gameScreen.plScores = 500;
+				setActive(TYPE_NEWGAMES);
+				break;
+			}
+			break;
+		}
+
+		needRedraw = true;
+	}
+
+	private void startFive() {
+		gameScreen.game = 2;
+		gameScreen.st.a();
+		gameScreen.gameAction((byte) 0);
+		gameScreen.gm.wscores = 0;
+		gameScreen.newgame = false;
+		gameScreen.gm.newp = true;
+		if (type == TYPE_INGAME) {
+			gameScreen.level = 1;
+			gameScreen.gm.razdacha2();
+		}
+	}
+
+	private void moveSelection(boolean down) {
+		if (down) {
+			if (selected < itemCount - 1) {
+				selected++;
+			}
+		} else if (selected > 0) {
+			selected--;
+		}
+	}
+
+	private void startPoker() {
+		gameScreen.game = 3;
+		gameScreen.levelp = 1;
+		gameScreen.st.a();
+		gameScreen.gameAction((byte) 0);
+		gameScreen.newgame = false;
+		gameScreen.gm.newp = true;
+		if (type == TYPE_INGAME) {
+			gameScreen.gm.sopload();
+			gameScreen.gm.razmes = true;
+		}
+	}
+
+	public void setActive(byte id) {
+		if (!inputEnabled) {
+			return;
+		}
+
+		inputEnabled = true;
+		needRedraw = true;
+		alwaysDraw = false;
+		type = id;
+		itemCount = 0;
+		selected = 0;
+
+		switch (id) {
+		case 0: // '\0'
+			alwaysDraw = true;
+			break;
+
+		case 1: { // '\001'
+			animTick = 1;
+			position = 2;
+
+			int offset = 0;
+			if (!gameScreen.newgame && gameScreen.plScores > 0) {
+				offset = 1;
+				items[0] = ITEM_CONTINUE;
+			}
+
+			items[0 + offset] = ITEM_NEW_GAMES;
+			items[1 + offset] = ITEM_OPTIONS;
+			items[2 + offset] = ITEM_HI_SCORES;
+			items[3 + offset] = ITEM_ABOUT;
+			items[4 + offset] = ITEM_EXIT;
+			itemCount = (byte) (5 + offset);
+			break;
+		}
+
+		case 2: // '\002'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_MELODY;
+			items[1] = ITEM_SOUNDS;
+			items[2] = ITEM_LANGUAGE;
+			items[3] = ITEM_BACK;
+			itemCount = 4;
+			break;
+
+		case 8: // '\b'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_START;
+			items[1] = ITEM_DIFFICULTY;
+			items[2] = ITEM_DRAW;
+			items[3] = ITEM_BACK;
+			itemCount = 4;
+			break;
+
+		case 15: // '\017'
+			items[0] = ITEM_YES;
+			items[1] = ITEM_NO;
+			itemCount = 2;
+			break;
+
+		case 9: // '\t'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_TABLE1;
+			items[1] = ITEM_TABLE2;
+			items[2] = ITEM_BACK;
+			itemCount = 3;
+			break;
+
+		case 10: // '\n'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_ON_TIME;
+			items[1] = ITEM_PERFORMANCE;
+			items[2] = ITEM_PRACTICE;
+			items[3] = ITEM_BACK;
+			itemCount = 4;
+			break;
+
+		case 11: // '\013'
+			alwaysDraw = true;
+			itemCount = 5;
+			lastKeyTime = -1L;
+			lastKey = 0;
+			break;
+
+		case 3: // '\003'
+			switch (gameScreen.game) {
+			case 1:
+				items[0] = ITEM_RETURN;
+				items[1] = ITEM_DEAL;
+				items[2] = ITEM_DIFFICULTY;
+				items[3] = ITEM_DRAW;
+				items[4] = ITEM_OPTIONS2;
+				items[5] = ITEM_HELP;
+				items[6] = ITEM_EXIT;
+				itemCount = 7;
+				break;
+
+			case 2:
+				items[0] = ITEM_RETURN;
+				items[1] = ITEM_DEAL;
+				items[2] = ITEM_ON_TIME;
+				items[3] = ITEM_PERFORMANCE;
+				items[4] = ITEM_PRACTICE;
+				items[5] = ITEM_OPTIONS2;
+				items[6] = ITEM_HELP;
+				items[7] = ITEM_EXIT;
+				itemCount = 8;
+				break;
+
+			case 3:
+				items[0] = ITEM_RETURN;
+				items[1] = ITEM_TABLE1;
+				items[2] = ITEM_TABLE2;
+				items[3] = ITEM_OPTIONS2;
+				items[4] = ITEM_HELP;
+				items[5] = ITEM_EXIT;
+				itemCount = 6;
+				break;
+			}
+			break;
+
+		case 16: // '\020'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_SOLITAIRE;
+			items[1] = ITEM_POKER;
+			items[2] = ITEM_LUCKY5;
+			items[3] = ITEM_BACK;
+			itemCount = 4;
+			break;
+
+		case 18: { // '\022'
+			animTick = 1;
+			position = 2;
+			int offset = 0;
+			if (gameScreen.game != 3) {
+				items[0] = ITEM_FON;
+				items[1] = ITEM_DECK;
+				offset = 2;
+			}
+			items[0 + offset] = ITEM_SOUNDS;
+			items[1 + offset] = ITEM_BACK;
+			itemCount = (byte) (2 + offset);
+			break;
+		}
+
+		case 4: // '\004'
+			alwaysDraw = true;
+			animTick = 0;
+			switch (gameScreen.game) {
+			case 1:
+				itemCount = 28;
+				break;
+
+			case 2:
+				itemCount = 53;
+				break;
+
+			case 3:
+				itemCount = 46;
+				break;
+			}
+			break;
+
+		case 5: // '\005'
+			alwaysDraw = true;
+			animTick = 0;
+			itemCount = (byte) (15 - visibleRows);
+			break;
+
+		case 6: // '\006'
+			itemCount = 5;
+			break;
+
+		case 12: // '\f'
+			animTick = 1;
+			position = 2;
+			items[0] = ITEM_RUSSIAN;
+			items[1] = ITEM_BACK;
+			itemCount = 2;
+			break;
+		}
+	}
+
+	public void setPlace(int m) {
+		if (m != -1) {
+			position = m;
+			for (int i = 0; i < 5; i++) {
+				gameScreen.plName[i] = '.';
+			}
+
+			setActive(TYPE_ENTER_NAME);
+		} else {
+			setActive(TYPE_SCORES);
+		}
+	}
+
+}
