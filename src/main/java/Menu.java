@@ -1238,7 +1238,7 @@ public class Menu {
 
 		case ITEM_START: // '\027'
 			gameScreen.game = 1;
-			gameScreen.st.a();
+			gameScreen.st.init();
 			gameScreen.gameAction((byte) 0);
 			gameScreen.newgame = false;
 			break;
@@ -1422,7 +1422,7 @@ public class Menu {
 
 	private void startFive() {
 		gameScreen.game = 2;
-		gameScreen.st.a();
+		gameScreen.st.init();
 		gameScreen.gameAction((byte) 0);
 		gameScreen.gm.wscores = 0;
 		gameScreen.newgame = false;
@@ -1446,7 +1446,7 @@ public class Menu {
 	private void startPoker() {
 		gameScreen.game = 3;
 		gameScreen.levelp = 1;
-		gameScreen.st.a();
+		gameScreen.st.init();
 		gameScreen.gameAction((byte) 0);
 		gameScreen.newgame = false;
 		gameScreen.gm.newp = true;
