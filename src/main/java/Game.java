@@ -2972,7 +2972,9 @@ public class Game {
                         aceHigh = prev == 14;
                     } else {
                         cur = hand[x] / 10;
-                        if(cur + 1 == prev) { run++; prev = cur; }
+                        if(cur + 1 == prev) run++;
+                        else if(run < 5) { run = 1; topValue = cur; }
+                        prev = cur;
                     }
                 }
             }
@@ -2984,7 +2986,7 @@ public class Game {
             else {
                 int low = -1;
                 if(aceHigh && cur == 2) {
-                    run++;
+                    run = 2;
                     for(int x = 0; x <= 6; x++) {
                         if(hand[x] % 10 == flushSuit) {
                             if(low == -1) low = hand[x] / 10;
@@ -3017,21 +3019,26 @@ public class Game {
                 if(prev == -1) {
                     prev = hand[x] / 10;
                     aceHigh = prev == 14;
+                    topValue = prev;
                 }
                 else {
                     cur = hand[x] / 10;
-                    if(cur + 1 == prev) { run++; prev = cur; }
+                    if(cur + 1 == prev) run++;
+                    else if(cur != prev && run < 5) { run = 1; topValue = cur; }
+                    prev = cur;
                 }
             }
 
             if(run >= 5) {
                 straight = true;
+                this.subr = topValue;
             }
             else {
                 int low = -1;
                 if(aceHigh && cur == 2) {
+                    run = 2;
                     for(int x = 0; x <= 6; x++) {
-                        if(hand[x] % 10 == flushSuit) {
+                        if(hand[x] != 0) {
                             if(low == -1) low = hand[x] / 10;
                             else {
                                 int value = hand[x] / 10;
@@ -3050,7 +3057,7 @@ public class Game {
 
         int rezult;
         
-        if(straightFlush && aceHigh && !wheel) {
+        if(straightFlush && this.subr == 14 && !wheel) {
         	rezult = CD_RF;
         	popupText = gs.st.get("Royal.Flush");
         	handPts = 160;
