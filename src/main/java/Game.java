@@ -1910,13 +1910,13 @@ public class Game {
                 handCards[i] = pendingCards[bet - i];
                 pendingCards[bet - i] = 0;
             }
+
+            cardValues[0][0] = handCards[bet];
+            cellStates[0][0] = 1;
+            cellStates[1][0] = 0;
         }
         catch (Exception ex) {
         }
-
-        cardValues[0][0] = handCards[bet];
-        cellStates[0][0] = 1;
-        cellStates[1][0] = 0;
     }
 
     // Начальные и конечные координаты полета карт

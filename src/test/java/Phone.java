@@ -11,7 +11,7 @@ import org.microemu.app.Headless;
 
 /* Starts Card in MicroEmulator's window-less mode and plays it as a player would: keys into GameScreen */
 class Phone {
-    static final int SK1 = -6, SK2 = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+    static final int SK2 = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
 
     interface Check {
         boolean ok() throws Exception;
@@ -41,7 +41,7 @@ class Phone {
     /** Phone started and brought past the logo (a key on it). */
     static Phone atMenu() throws Exception {
         Phone p = start();
-        p.until("logo", () -> p.gs.mn.type == Menu.TYPE_LOGO);
+        until("logo", () -> p.gs.mn.type == Menu.TYPE_LOGO);
         p.press(FIRE);
         return p;
     }

@@ -119,6 +119,20 @@ public class SolitaireTest {
     }
 
     @Test
+    public void selectOnAnEmptyDeckWithEveryTurnedCardPlayedLeavesTheGameRunning() throws Exception {
+        Phone p = start();
+        Phone.set(p.gs.gm, "bet", -1);
+        p.gs.gm.skrjadom = 0;
+        states(p)[0][0] = 0;
+        states(p)[1][0] = 0;
+        p.press('3');
+        p.press(Phone.FIRE);
+        assertEquals(0, states(p)[0][0]);
+        p.press(Phone.DOWN);
+        assertEquals(1, Phone.get(p.gs.gm, "cursorRow"));
+    }
+
+    @Test
     public void difficultDrawThreeTurnsThreeAtATimeThroughTheDeckThreeTimes() throws Exception {
         Phone p = start("Standard", "Draw.1");
         assertTrue(p.gs.hard);
