@@ -66,7 +66,7 @@ class Phone {
         return p;
     }
 
-    static void until(String what, Check check) throws Exception {
+    private static void poll(String what, Check check) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!check.ok()) {
             if (System.currentTimeMillis() > end) Assert.fail("timed out waiting for " + what);
@@ -74,10 +74,18 @@ class Phone {
         }
     }
 
+    /** A state reached and still there a frame later, when the frame that made it is over. */
+    static void until(String what, Check check) throws Exception {
+        do {
+            poll(what, check);
+            Thread.sleep(150);
+        } while (!check.ok());
+    }
+
     /** A key pressed and handled by the next frame. */
     void press(int key) throws Exception {
         gs.keyPressed(key);
-        until("key " + key + " handled", () -> ((Integer) get(gs, "pendingKey")) == 0);
+        poll("key " + key + " handled", () -> ((Integer) get(gs, "pendingKey")) == 0);
     }
 
     void type(String keys) throws Exception {
