@@ -1643,7 +1643,8 @@ public class Game {
     private boolean canPlaceRight() {
         boolean a = false;
 
-        if (cardValues[cursorCol][cursorRow] % 100 == selCards[0] % 100 + 1) {
+        if (cardValues[cursorCol][cursorRow] % 100 == selCards[0] % 100 + 1 && cardValues[cursorCol][cursorRow] % 100 != 14
+                && cursorRow < 18 && cellStates[cursorCol][cursorRow + 1] == 0) {
             if (((cardValues[cursorCol][cursorRow] / 100 > 2) && (selCards[0] / 100 < 3)) ||
                 ((cardValues[cursorCol][cursorRow] / 100 < 3) && (selCards[0] / 100 > 2))) {
                 pickCol = cursorCol;
@@ -1662,6 +1663,7 @@ public class Game {
 
     // Можно ли положить выбранную карту в стопку по масти
     private boolean canPlaceLeft() {
+        if (skv > 1) return false;
         byte cx = -1;
 
         for(int i = 3; i < 7; i++) {

@@ -77,9 +77,17 @@ public class SolitaireTest {
         assertFalse("same colour", fits(g, "canPlaceRight", 406));
         assertFalse("not one lower", fits(g, "canPlaceRight", 105));
         assertFalse("not one lower", fits(g, "canPlaceRight", 108));
+        put(g, 2, 2, 211);
+        assertFalse("only on the last card", fits(g, "canPlaceRight", 106));
+        put(g, 2, 2, 0);
+        put(g, 2, 1, 114);
+        assertFalse("never on an ace", fits(g, "canPlaceRight", 313));
         put(g, 2, 1, 0);
         assertTrue(fits(g, "canPlaceRight", 213));
         assertFalse("only a king on an empty column", fits(g, "canPlaceRight", 212));
+        Phone.set(g, "cursorRow", 18);
+        put(g, 2, 18, 307);
+        assertFalse("no room below the last row", fits(g, "canPlaceRight", 106));
     }
 
     @Test
@@ -97,6 +105,8 @@ public class SolitaireTest {
         put(g, 3, 0, 102);
         assertTrue(fits(g, "canPlaceLeft", 103));
         assertFalse("another suit", fits(g, "canPlaceLeft", 203));
+        g.skv = 2;
+        assertFalse("one card at a time", fits(g, "canPlaceLeft", 103));
     }
 
     @Test
