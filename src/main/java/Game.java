@@ -1644,7 +1644,7 @@ public class Game {
         boolean a = false;
 
         if (cardValues[cursorCol][cursorRow] % 100 == selCards[0] % 100 + 1 && cardValues[cursorCol][cursorRow] % 100 != 14
-                && cursorRow < 18 && cellStates[cursorCol][cursorRow + 1] == 0) {
+                && cellStates[cursorCol][cursorRow] == 2 && cursorRow < 18 && cellStates[cursorCol][cursorRow + 1] == 0) {
             if (((cardValues[cursorCol][cursorRow] / 100 > 2) && (selCards[0] / 100 < 3)) ||
                 ((cardValues[cursorCol][cursorRow] / 100 < 3) && (selCards[0] / 100 > 2))) {
                 pickCol = cursorCol;

@@ -77,6 +77,9 @@ public class SolitaireTest {
         assertFalse("same colour", fits(g, "canPlaceRight", 406));
         assertFalse("not one lower", fits(g, "canPlaceRight", 105));
         assertFalse("not one lower", fits(g, "canPlaceRight", 108));
+        ((int[][]) Phone.get(g, "cellStates"))[2][1] = 1;
+        assertFalse("never on a face-down card", fits(g, "canPlaceRight", 106));
+        put(g, 2, 1, 307);
         put(g, 2, 2, 211);
         assertFalse("only on the last card", fits(g, "canPlaceRight", 106));
         put(g, 2, 2, 0);
