@@ -1189,8 +1189,6 @@ public class Game {
                 case 2: {
                         int d = 0;
 
-                        ost = 1;
-
                         switch (ost) {
                             case 0:
                                 popupText = this.gs.st.get("rise 0");
@@ -2546,7 +2544,7 @@ public class Game {
             do {
                 j = Math.abs( rnd.nextInt() % 52 );
             } 
-            while( x == Math.abs( rnd.nextInt() % 52) );
+            while( x == j );
             int temp = deck[x];
             deck[x] = deck[j];
             deck[j] = temp;
@@ -2934,6 +2932,7 @@ public class Game {
         boolean straightFlush = false;
         boolean wheel = false;                   // Стрит с тузом как единицей
         boolean straight = false;
+        boolean straightDraw = false;            // Четыре карты подряд
         boolean aceHigh = false;
         int topValue = 0;
         int flushHigh = 0;
@@ -3025,7 +3024,7 @@ public class Game {
                 }
                 else {
                     cur = hand[x] / 10;
-                    if(cur + 1 == prev) run++;
+                    if(cur + 1 == prev) { if(++run == 4) straightDraw = true; }
                     else if(cur != prev && run < 5) { run = 1; topValue = cur; }
                     prev = cur;
                 }
@@ -3120,7 +3119,7 @@ public class Game {
         	rezult = CD_FL4;
         	handPts = 11;
         }
-        else if(maxSuit > 2 && !complete) {
+        else if(straightDraw && !complete) {
         	rezult = CD_ST4;
         	handPts = 13;
         }
@@ -3226,6 +3225,7 @@ public class Game {
     // Мелодия победы (0) или проигрыша (1)
     private void playMusic(int dest) {
         if(gs.Sounds) {
+            if (musicPlayer != null) musicPlayer.close();
             musicPlayer = null;
             try {
                 switch (dest) {
@@ -3264,14 +3264,14 @@ public class Game {
             try {
             	switch (w) {
                     case 0: {
-                            if(musicPlayer != null) musicPlayer = null;
+                            if(musicPlayer != null) { musicPlayer.close(); musicPlayer = null; }
                             svistPlayer.stop();
                             svistPlayer.setLoopCount(1);
                             svistPlayer.start();
                             break;
                         }
                     case 1: {
-                            if(musicPlayer != null) musicPlayer = null;
+                            if(musicPlayer != null) { musicPlayer.close(); musicPlayer = null; }
                             if(svistPlayer.getState() == Player.STARTED) {
                                 svistPlayer.stop();
                                 svistPlayer.setMediaTime(0L);
@@ -3733,7 +3733,7 @@ public class Game {
                 zadan[7][2] = 1;
                 zadan[5][0] = 1;
                 zadan[5][1] = 1;
-                zadan[5][1] = 1;
+                zadan[5][2] = 1;
                 zadan[6][0] = 1;
                 zadan[6][1] = 1;
                 zadan[6][2] = 1;

@@ -144,18 +144,20 @@ public class GameScreen extends Canvas {
      * Отрисовка
      */
     public int draw() {
-        if (pendingKey != 0) {
+        int key;
+        synchronized (this) { key = pendingKey; pendingKey = 0; }
+        if (key != 0) {
             if (inGame) {
                 if (!gm.polet) {
 
-                    if (pendingKey == SK1) {
+                    if (key == SK1) {
                         if (game==1){
                             gm.keyPressed(0, 51);}
                         else {
                             gm.keyPressed(8, 53);
                         }
                     } else {
-                        if (pendingKey == SK2) {
+                        if (key == SK2) {
                             if (gm.play()) {
                                 gm.olddraw = draw1;
                                 gm.oldhard = hard;
@@ -164,23 +166,22 @@ public class GameScreen extends Canvas {
                                 mn.setActive((byte) 3);
                             }
                         } else {
-                            gm.keyPressed(getGameAction(pendingKey), pendingKey);
+                            gm.keyPressed(getGameAction(key), key);
                         }
                     }
 
                 }
             } else {
-                if (pendingKey == SK1) {
-                    mn.keyPressed(8, pendingKey);
+                if (key == SK1) {
+                    mn.keyPressed(8, key);
                 } else {
-                    if (pendingKey == SK2) {
+                    if (key == SK2) {
                         mn.commandAction(false);
                     } else {
-                        mn.keyPressed(getGameAction(pendingKey), pendingKey);
+                        mn.keyPressed(getGameAction(key), key);
                     }
                 }
             }
-            pendingKey = 0;
         }
         int ret = 0;
         if (inGame) ret = gm.draw();
@@ -349,7 +350,7 @@ public class GameScreen extends Canvas {
     /**
      * Действия при нажатии
      */
-    public void keyPressed(int keyCode) {
+    public synchronized void keyPressed(int keyCode) {
         pendingKey = keyCode;
     }
 

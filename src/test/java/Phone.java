@@ -82,10 +82,22 @@ class Phone {
         } while (!check.ok());
     }
 
-    /** A key pressed and handled by the next frame. */
+    /** A key pressed, taken by the next frame and handled once that frame has gone on to the screen. */
     void press(int key) throws Exception {
+        Thread timer = (Thread) get(gs, "timer");
         gs.keyPressed(key);
-        poll("key " + key + " handled", () -> ((Integer) get(gs, "pendingKey")) == 0);
+        poll("key " + key + " handled", () -> ((Integer) get(gs, "pendingKey")) == 0 && !handling(timer));
+    }
+
+    /** The frame thread in GameScreen.draw, and not yet waiting there for the screen to be painted. */
+    private static boolean handling(Thread timer) {
+        StackTraceElement[] stack = timer.getStackTrace();
+        for (int i = 1; i < stack.length; i++) {
+            if (stack[i].getClassName().equals("GameScreen") && stack[i].getMethodName().equals("draw")) {
+                return !stack[i - 1].getMethodName().equals("serviceRepaints");
+            }
+        }
+        return false;
     }
 
     void type(String keys) throws Exception {

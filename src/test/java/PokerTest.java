@@ -158,6 +158,15 @@ public class PokerTest {
         assertEquals("the flop", 2, g.skraz);
         assertEquals(4, ((int[][]) Phone.get(g, "cellStates"))[4][0]);
 
+        deal(g, new int[] {114, 214, 113, 213, 302, 405, 107, 204, 309});
+        g.maxsc = 500;
+        g.skraz = 1;
+        Phone.set(g, "pickCol", 1);
+        Phone.set(g, "bet", 20);
+        g.logikasop();
+        assertEquals("a pair above ten raises 50", "rise 50", Phone.get(g, "popupText"));
+        assertEquals(430, g.maxsc);
+
         deal(g, new int[] {114, 214, 102, 207, 313, 412, 109, 205, 303});
         p.gs.plScores = 300;
         Phone.set(g, "pot", 80);
