@@ -1,5 +1,6 @@
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
@@ -382,7 +383,7 @@ public class Game {
                     break;
                 }
             case 3: {
-                    this.gs.gameAction((byte) 2);
+                    this.gs.gameAction(GameScreen.GAME_GAMEOVER);
                     break;
                 }
         }
@@ -3133,27 +3134,27 @@ public class Game {
     }
     
     // Обработка нажатий клавиш
-    public void keyPressed(int key, int keyCode) {
+    public void keyPressed(int gameAction, int keyCode) {
         if(state == STATE_PLAY) {
-            switch(key) {
+            switch(gameAction) {
                 // Вверх
-    	        case 1:
+    	        case Canvas.UP:
     	            moveCursor(2, cursorCol, cursorRow);
     	            break;
                 // Влево
-    	        case 2:
+    	        case Canvas.LEFT:
     	            moveCursor(4, cursorCol, cursorRow);
     	            break;
                 // Вправо
-    	        case 5:
+    	        case Canvas.RIGHT:
     	            moveCursor(6, cursorCol, cursorRow);
     	            break;
                 // Вниз
-    	        case 6:
+    	        case Canvas.DOWN:
     	            moveCursor(8, cursorCol, cursorRow);
     	            break;
                 // Огонь
-    	        case 8: {
+    	        case Canvas.FIRE: {
     	                switch (gs.game) {
                             case 1:
                                 if (plata) {
@@ -3201,7 +3202,7 @@ public class Game {
 
             switch(keyCode) {
                 // Клавиша 3 - курсор на колоду
-                case 51: {
+                case '3': {
                         if (gs.game == 1) {
                             cursorCol = 0;
                             cursorRow = 0;

@@ -89,7 +89,7 @@ public class GameScreen extends Canvas {
         }
         st = new Strings(this);
         mn = new Menu(this);
-        mn.setActive((byte) 0);
+        mn.setActive(Menu.TYPE_LOGO);
         scrGrap.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         fs = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
         timer = new Timer(this);
@@ -152,9 +152,9 @@ public class GameScreen extends Canvas {
 
                     if (key == SK1) {
                         if (game==1){
-                            gm.keyPressed(0, 51);}
+                            gm.keyPressed(0, '3');}
                         else {
-                            gm.keyPressed(8, 53);
+                            gm.keyPressed(Canvas.FIRE, '5');
                         }
                     } else {
                         if (key == SK2) {
@@ -163,7 +163,7 @@ public class GameScreen extends Canvas {
                                 gm.oldhard = hard;
                                 gm.oldrezh = rezhfive;
                                 inGame = false;
-                                mn.setActive((byte) 3);
+                                mn.setActive(Menu.TYPE_INGAME);
                             }
                         } else {
                             gm.keyPressed(getGameAction(key), key);
@@ -173,7 +173,7 @@ public class GameScreen extends Canvas {
                 }
             } else {
                 if (key == SK1) {
-                    mn.keyPressed(8, key);
+                    mn.keyPressed(Canvas.FIRE, key);
                 } else {
                     if (key == SK2) {
                         mn.commandAction(false);
@@ -324,7 +324,7 @@ public class GameScreen extends Canvas {
             }
             case GAME_DELETE: {
                 if (gm != null) gm = null;
-                mn.setActive((byte) 0);
+                mn.setActive(Menu.TYPE_LOGO);
                 inGame = false;
                 sndStart();
                 break;

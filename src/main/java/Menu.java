@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -276,11 +277,11 @@ public class Menu {
 		}
 
 		switch (type) {
-		case TYPE_ASK: // '\017'
+		case TYPE_ASK:
 			drawConfirm();
 			break;
 
-		case TYPE_ENTER_NAME: // '\013'
+		case TYPE_ENTER_NAME:
 			// multi-tap timeout: move to the next letter
 			if (lastKeyTime != -1L
 					&& KEY_DELAY < System.currentTimeMillis() - lastKeyTime) {
@@ -295,32 +296,32 @@ public class Menu {
 			drawEnterName();
 			break;
 
-		case TYPE_SCORES: // '\006'
+		case TYPE_SCORES:
 			drawRecords1();
 			break;
 
-		case TYPE_HELP_1: // '\005'
-		case TYPE_HELP_0: // '\004'
+		case TYPE_HELP_1:
+		case TYPE_HELP_0:
 			drawHelp();
 			break;
 
-		case TYPE_OPTIONS2: // '\022'
-		case TYPE_INGAME: // '\003'
+		case TYPE_OPTIONS2:
+		case TYPE_INGAME:
 			drawMenuList();
 			break;
 
-		case TYPE_LOGO: // '\0'
+		case TYPE_LOGO:
 			drawSplash();
 			return 30;
 
-		case TYPE_MAIN: // '\001'
-		case TYPE_OPTIONS: // '\002'
-		case TYPE_DIFFICULTY: // '\007'
-		case TYPE_SOLITAIRE: // '\b'
-		case TYPE_POKER: // '\t'
-		case TYPE_FIVE: // '\n'
-		case TYPE_LANGUAGE: // '\f'
-		case TYPE_NEWGAMES: // '\020'
+		case TYPE_MAIN:
+		case TYPE_OPTIONS:
+		case TYPE_DIFFICULTY:
+		case TYPE_SOLITAIRE:
+		case TYPE_POKER:
+		case TYPE_FIVE:
+		case TYPE_LANGUAGE:
+		case TYPE_NEWGAMES:
 			drawMenuItems();
 			break;
 
@@ -344,12 +345,12 @@ public class Menu {
 		int lineH = 11;
 
 		switch (type) {
-		case TYPE_HELP_0: // '\004'
+		case TYPE_HELP_0:
 			gameScreen.drawString(gameScreen.st.get("Help"), 0, titleY, true,
 					false);
 			break;
 
-		case TYPE_HELP_1: // '\005'
+		case TYPE_HELP_1:
 			gameScreen.drawString(gameScreen.st.get("Controls"), 0, titleY,
 					true, false);
 			break;
@@ -361,11 +362,11 @@ public class Menu {
 			String s = null;
 
 			switch (type) {
-			case TYPE_HELP_0: // '\004'
+			case TYPE_HELP_0:
 				s = getHelpText(selected + b);
 				break;
 
-			case TYPE_HELP_1: // '\005'
+			case TYPE_HELP_1:
 				s = getControlText(selected + b);
 				break;
 			}
@@ -431,7 +432,7 @@ public class Menu {
 
 	private void drawSplash() {
 		switch (selected) {
-		case 0: // '\0'
+		case 0:
 			try {
 				logo = Image.createImage("/img/logo.png");
 			} catch (Exception exception1) {
@@ -443,7 +444,7 @@ public class Menu {
 			selected++;
 			break;
 
-		case 1: // '\001'
+		case 1:
 			gameScreen.scrGrap.drawImage(logo, 176 >> 1, position, Graphics.HCENTER | Graphics.VCENTER);
 			position--;
 			if (position <= 220 >> 1) {
@@ -452,7 +453,7 @@ public class Menu {
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			try {
 				splash = Image.createImage("/img/zastavka.png");
 			} catch (Exception exception) {
@@ -462,20 +463,20 @@ public class Menu {
 			selected++;
 			break;
 
-		case 3: // '\003'
+		case 3:
 			animTick++;
 			if (animTick >= CONST_20) {
 				selected++;
 			}
 			break;
 
-		case 4: // '\004'
+		case 4:
 			gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
 			animTick = 0;
 			selected++;
 			break;
 
-		case 5: // '\005'
+		case 5:
 			animTick++;
 			if (animTick >= 100) {
 				setActive(TYPE_MAIN);
@@ -526,92 +527,92 @@ public class Menu {
 
 	private String getItemText(byte i) {
 		switch (items[i]) {
-		case ITEM_CONTINUE: // '\0'
+		case ITEM_CONTINUE:
 			return gameScreen.st.get("Continue");
 
-		case ITEM_HELP: // '\001'
+		case ITEM_HELP:
 			return gameScreen.st.get("Help");
 
-		case ITEM_OPTIONS: // '\002'
-		case ITEM_OPTIONS2: // '\033'
+		case ITEM_OPTIONS:
+		case ITEM_OPTIONS2:
 			return gameScreen.st.get("Options");
 
-		case ITEM_ABOUT: // '\003'
+		case ITEM_ABOUT:
 			return gameScreen.st.get("About");
 
-		case ITEM_EXIT: // '\004'
+		case ITEM_EXIT:
 			return gameScreen.st.get("Exit");
 
-		case ITEM_SOUNDS: // '\005'
+		case ITEM_SOUNDS:
 			return gameScreen.Sounds ? gameScreen.st.get("Sounds.ON") : gameScreen.st.get("Sounds.OFF");
 
-		case ITEM_NEW_GAMES: // '\006'
+		case ITEM_NEW_GAMES:
 			return gameScreen.st.get("New.Games");
 
-		case ITEM_BACK: // '\007'
+		case ITEM_BACK:
 			return gameScreen.st.get("Back");
 
-		case ITEM_RETURN: // '\b'
+		case ITEM_RETURN:
 			return gameScreen.st.get("Return");
 
-		case ITEM_MELODY: // '\t'
+		case ITEM_MELODY:
 			return gameScreen.Melody ? gameScreen.st.get("Melody.ON") : gameScreen.st.get("Melody.OFF");
 
-		case ITEM_YES: // '\n'
+		case ITEM_YES:
 			return gameScreen.st.get("Yes");
 
-		case ITEM_NO: // '\013'
+		case ITEM_NO:
 			return gameScreen.st.get("No");
 
-		case ITEM_ON_TIME: // '\f'
+		case ITEM_ON_TIME:
 			return gameScreen.st.get("On.time");
 
-		case ITEM_PERFORMANCE: // '\r'
+		case ITEM_PERFORMANCE:
 			return gameScreen.st.get("performance");
 
-		case ITEM_PRACTICE: // '\016'
+		case ITEM_PRACTICE:
 			return gameScreen.st.get("Practice");
 
-		case ITEM_HI_SCORES: // '\017'
+		case ITEM_HI_SCORES:
 			return gameScreen.st.get("HI-Scores");
 
-		case ITEM_SOLITAIRE: // '\020'
+		case ITEM_SOLITAIRE:
 			return gameScreen.st.get("Solitaire");
 
-		case ITEM_POKER: // '\021'
+		case ITEM_POKER:
 			return gameScreen.st.get("Poker");
 
-		case ITEM_LUCKY5: // '\022'
+		case ITEM_LUCKY5:
 			return gameScreen.st.get("Lucky.5");
 
-		case ITEM_LANGUAGE: // '\023'
+		case ITEM_LANGUAGE:
 			return gameScreen.st.get("Language");
 
-		case ITEM_RUSSIAN: // '\024'
+		case ITEM_RUSSIAN:
 			return gameScreen.st.get("\u0420\u0443\u0441\u0441\u043A\u0438\u0439"); // L"Русский"
 
-		case ITEM_DIFFICULTY: // '\025'
+		case ITEM_DIFFICULTY:
 			return gameScreen.hard ? gameScreen.st.get("Difficult") : gameScreen.st.get("Standard");
 
-		case ITEM_DRAW: // '\026'
+		case ITEM_DRAW:
 			return gameScreen.draw1 ? gameScreen.st.get("Draw.1") : gameScreen.st.get("Draw.3");
 
-		case ITEM_START: // '\027'
+		case ITEM_START:
 			return gameScreen.st.get("Start");
 
-		case ITEM_DEAL: // '\030'
+		case ITEM_DEAL:
 			return gameScreen.st.get("DEAL");
 
-		case ITEM_DECK: // '\031'
+		case ITEM_DECK:
 			return new StringBuffer().append(gameScreen.st.get("Deck.")).append(gameScreen.rubaha).toString();
 
-		case ITEM_FON: // '\032'
+		case ITEM_FON:
 			return new StringBuffer().append(gameScreen.st.get("Fon.")).append(gameScreen.fonn).toString();
 
-		case ITEM_TABLE1: // '\034'
+		case ITEM_TABLE1:
 			return gameScreen.st.get("Table.1");
 
-		case ITEM_TABLE2: // '\035'
+		case ITEM_TABLE2:
 			return gameScreen.st.get("Table.2");
 		}
 		return null;
@@ -860,7 +861,7 @@ public class Menu {
 			case 39:
 				return gameScreen.st.get("Four of a kind - 4 ");
 
-			case 40: // '('
+			case 40:
 				return gameScreen.st.get("cards of the same value.");
 
 			case 41:
@@ -1115,46 +1116,46 @@ public class Menu {
 
 	private void activateItem() {
 		switch (items[selected]) {
-		case ITEM_CONTINUE: // '\0'
-			setActive((byte) 16);
+		case ITEM_CONTINUE:
+			setActive(TYPE_NEWGAMES);
 			break;
 
-		case ITEM_HELP: // '\001'
-			setActive((byte) 4);
+		case ITEM_HELP:
+			setActive(TYPE_HELP_0);
 			break;
 
-		case ITEM_OPTIONS: // '\002'
+		case ITEM_OPTIONS:
 			setActive(TYPE_OPTIONS);
 			break;
 
-		case ITEM_ABOUT: // '\003'
+		case ITEM_ABOUT:
 			setActive(TYPE_LOGO);
 			break;
 
-		case ITEM_SOUNDS: // '\005'
+		case ITEM_SOUNDS:
 			gameScreen.Sounds = !gameScreen.Sounds;
 			break;
 
-		case ITEM_YES: // '\n'
+		case ITEM_YES:
 			gameScreen.addRecord();
 			gameScreen.writeRecords();
 			recordAdded = true;
-			setActive((byte) 6);
+			setActive(TYPE_SCORES);
 			break;
 
-		case ITEM_EXIT: // '\004'
-			if (type == 3) {
-				gameScreen.gameAction((byte) 1);
+		case ITEM_EXIT:
+			if (type == TYPE_INGAME) {
+				gameScreen.gameAction(GameScreen.GAME_DELETE);
 			} else {
 				setActive(TYPE_ASK);
 			}
 			break;
 
-		case ITEM_NEW_GAMES: // '\006'
+		case ITEM_NEW_GAMES:
 			setPlace(0);
 			break;
 
-		case ITEM_RETURN: // '\b'
+		case ITEM_RETURN:
 			if (gameScreen.game == 1) {
 				if (gameScreen.gm.olddraw != gameScreen.draw1 || gameScreen.gm.oldhard != gameScreen.hard) {
 					gameScreen.gm.plata = true;
@@ -1165,23 +1166,23 @@ public class Menu {
 				gameScreen.gm.razdacha2();
 			}
 
-			gameScreen.gameAction((byte) 0);
+			gameScreen.gameAction(GameScreen.GAME_CREATE);
 			break;
 
-		case ITEM_HI_SCORES: // '\017'
-			setActive((byte) 6);
+		case ITEM_HI_SCORES:
+			setActive(TYPE_SCORES);
 			break;
 
-		case ITEM_BACK: // '\007'
-		case ITEM_NO: // '\013'
-			if (type != 18) {
+		case ITEM_BACK:
+		case ITEM_NO:
+			if (type != TYPE_OPTIONS2) {
 				setActive(TYPE_MAIN);
 			} else {
 				setActive(TYPE_INGAME);
 			}
 			break;
 
-		case ITEM_MELODY: // '\t'
+		case ITEM_MELODY:
 			inputEnabled = false;
 			gameScreen.Melody = !gameScreen.Melody;
 			if (gameScreen.Melody) {
@@ -1193,23 +1194,23 @@ public class Menu {
 			inputEnabled = true;
 			break;
 
-		case ITEM_SOLITAIRE: // '\020'
-			setActive((byte) 8);
+		case ITEM_SOLITAIRE:
+			setActive(TYPE_SOLITAIRE);
 			break;
 
-		case ITEM_POKER: // '\021'
-			setActive((byte) 9);
+		case ITEM_POKER:
+			setActive(TYPE_POKER);
 			break;
 
-		case ITEM_LUCKY5: // '\022'
-			setActive((byte) 10);
+		case ITEM_LUCKY5:
+			setActive(TYPE_FIVE);
 			break;
 
-		case ITEM_LANGUAGE: // '\023'
-			setActive((byte) 12);
+		case ITEM_LANGUAGE:
+			setActive(TYPE_LANGUAGE);
 			break;
 
-		case ITEM_RUSSIAN: // '\024'
+		case ITEM_RUSSIAN:
 			inputEnabled = false;
 			if (gameScreen.st.locale == "en") {
 				gameScreen.st.locale = "ru";
@@ -1220,7 +1221,7 @@ public class Menu {
 			inputEnabled = true;
 			break;
 
-		case ITEM_DIFFICULTY: // '\025'
+		case ITEM_DIFFICULTY:
 			if (gameScreen.hard) {
 				gameScreen.hard = false;
 			} else {
@@ -1228,7 +1229,7 @@ public class Menu {
 			}
 			break;
 
-		case ITEM_DRAW: // '\026'
+		case ITEM_DRAW:
 			if (gameScreen.draw1) {
 				gameScreen.draw1 = false;
 			} else {
@@ -1236,14 +1237,14 @@ public class Menu {
 			}
 			break;
 
-		case ITEM_START: // '\027'
+		case ITEM_START:
 			gameScreen.game = 1;
 			gameScreen.st.init();
-			gameScreen.gameAction((byte) 0);
+			gameScreen.gameAction(GameScreen.GAME_CREATE);
 			gameScreen.newgame = false;
 			break;
 
-		case ITEM_DEAL: // '\030'
+		case ITEM_DEAL:
 			switch (gameScreen.game) {
 			case 1:
 				if (gameScreen.plScores > 0) {
@@ -1263,10 +1264,10 @@ public class Menu {
 				break;
 			}
 
-			gameScreen.gameAction((byte) 0);
+			gameScreen.gameAction(GameScreen.GAME_CREATE);
 			break;
 
-		case ITEM_DECK: // '\031'
+		case ITEM_DECK:
 			gameScreen.rubaha++;
 			if (gameScreen.rubaha == 5) {
 				gameScreen.rubaha = 1;
@@ -1275,7 +1276,7 @@ public class Menu {
 			gameScreen.gm.srubahi();
 			break;
 
-		case ITEM_FON: // '\032'
+		case ITEM_FON:
 			gameScreen.fonn++;
 			if (gameScreen.fonn == 4) {
 				gameScreen.fonn = 1;
@@ -1284,33 +1285,33 @@ public class Menu {
 			gameScreen.gm.sfona();
 			break;
 
-		case ITEM_OPTIONS2: // '\033'
-			setActive((byte) 18);
+		case ITEM_OPTIONS2:
+			setActive(TYPE_OPTIONS2);
 			break;
 
-		case ITEM_TABLE1: // '\034'
+		case ITEM_TABLE1:
 			gameScreen.rezhfive = 1;
 			startPoker();
 			gameScreen.gm.maxsc = gameScreen.plScores - 150;
 			break;
 
-		case ITEM_TABLE2: // '\035'
+		case ITEM_TABLE2:
 			gameScreen.rezhfive = 2;
 			startPoker();
 			gameScreen.gm.maxsc = gameScreen.plScores + 2500;
 			break;
 
-		case ITEM_ON_TIME: // '\f'
+		case ITEM_ON_TIME:
 			gameScreen.rezhfive = 2;
 			startFive();
 			break;
 
-		case ITEM_PERFORMANCE: // '\r'
+		case ITEM_PERFORMANCE:
 			gameScreen.rezhfive = 1;
 			startFive();
 			break;
 
-		case ITEM_PRACTICE: // '\016'
+		case ITEM_PRACTICE:
 			gameScreen.rezhfive = 3;
 			startFive();
 			break;
@@ -1353,54 +1354,54 @@ public class Menu {
 		}
 
 		if (type == TYPE_HELP_0 || type == TYPE_HELP_1) {
-			if (gameAction == 2) {
+			if (gameAction == Canvas.LEFT) {
 				setActive(type != TYPE_HELP_0 ? (byte) (type - 1)
-						: (byte) TYPE_HELP_1);
+						: TYPE_HELP_1);
 				return;
 			}
 
-			if (gameAction == 5) {
+			if (gameAction == Canvas.RIGHT) {
 				setActive(type != TYPE_HELP_1 ? (byte) (type + 1)
-						: (byte) TYPE_HELP_0);
+						: TYPE_HELP_0);
 				return;
 			}
 		}
 
 		switch (gameAction) {
-		case 1:
-		case 2:
+		case Canvas.UP:
+		case Canvas.LEFT:
 			moveSelection(false);
 			break;
 
-		case 5:
-		case 6:
+		case Canvas.RIGHT:
+		case Canvas.DOWN:
 			moveSelection(true);
 			break;
 
-		case 8:
+		case Canvas.FIRE:
 			switch (type) {
-			case TYPE_MAIN: // '\001'
-			case TYPE_OPTIONS: // '\002'
-			case TYPE_INGAME: // '\003'
-			case TYPE_OPTIONS2: // '\022'
-			case TYPE_DIFFICULTY: // '\007'
-			case TYPE_SOLITAIRE: // '\b'
-			case TYPE_POKER: // '\t'
-			case TYPE_FIVE: // '\n'
-			case TYPE_LANGUAGE: // '\f'
-			case TYPE_ASK: // '\017'
-			case TYPE_NEWGAMES: // '\020'
-			case TYPE_CONTINUE: // '\021'
+			case TYPE_MAIN:
+			case TYPE_OPTIONS:
+			case TYPE_INGAME:
+			case TYPE_OPTIONS2:
+			case TYPE_DIFFICULTY:
+			case TYPE_SOLITAIRE:
+			case TYPE_POKER:
+			case TYPE_FIVE:
+			case TYPE_LANGUAGE:
+			case TYPE_ASK:
+			case TYPE_NEWGAMES:
+			case TYPE_CONTINUE:
 				activateItem();
 				break;
 
-			case TYPE_HELP_0: // '\004'
-			case TYPE_HELP_1: // '\005'
+			case TYPE_HELP_0:
+			case TYPE_HELP_1:
 				gameScreen.gm.draw();
-				setActive((byte) 3);
+				setActive(TYPE_INGAME);
 				break;
 
-			case TYPE_SCORES: // '\006'
+			case TYPE_SCORES:
 				if (!recordAdded) {
 					setActive(TYPE_MAIN);
 				} else {
@@ -1408,7 +1409,7 @@ public class Menu {
 				}
 				break;
 
-			case TYPE_ENTER_NAME: // '\013'
+			case TYPE_ENTER_NAME:
 				gameScreen.newgame = false;
 				gameScreen.plScores = 500;
 				setActive(TYPE_NEWGAMES);
@@ -1423,7 +1424,7 @@ public class Menu {
 	private void startFive() {
 		gameScreen.game = 2;
 		gameScreen.st.init();
-		gameScreen.gameAction((byte) 0);
+		gameScreen.gameAction(GameScreen.GAME_CREATE);
 		gameScreen.gm.wscores = 0;
 		gameScreen.newgame = false;
 		gameScreen.gm.newp = true;
@@ -1447,7 +1448,7 @@ public class Menu {
 		gameScreen.game = 3;
 		gameScreen.levelp = 1;
 		gameScreen.st.init();
-		gameScreen.gameAction((byte) 0);
+		gameScreen.gameAction(GameScreen.GAME_CREATE);
 		gameScreen.newgame = false;
 		gameScreen.gm.newp = true;
 		if (type == TYPE_INGAME) {
@@ -1469,11 +1470,11 @@ public class Menu {
 		selected = 0;
 
 		switch (id) {
-		case 0: // '\0'
+		case TYPE_LOGO:
 			alwaysDraw = true;
 			break;
 
-		case 1: { // '\001'
+		case TYPE_MAIN: {
 			animTick = 1;
 			position = 2;
 
@@ -1492,7 +1493,7 @@ public class Menu {
 			break;
 		}
 
-		case 2: // '\002'
+		case TYPE_OPTIONS:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_MELODY;
@@ -1502,7 +1503,7 @@ public class Menu {
 			itemCount = 4;
 			break;
 
-		case 8: // '\b'
+		case TYPE_SOLITAIRE:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_START;
@@ -1512,13 +1513,13 @@ public class Menu {
 			itemCount = 4;
 			break;
 
-		case 15: // '\017'
+		case TYPE_ASK:
 			items[0] = ITEM_YES;
 			items[1] = ITEM_NO;
 			itemCount = 2;
 			break;
 
-		case 9: // '\t'
+		case TYPE_POKER:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_TABLE1;
@@ -1527,7 +1528,7 @@ public class Menu {
 			itemCount = 3;
 			break;
 
-		case 10: // '\n'
+		case TYPE_FIVE:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_ON_TIME;
@@ -1537,14 +1538,14 @@ public class Menu {
 			itemCount = 4;
 			break;
 
-		case 11: // '\013'
+		case TYPE_ENTER_NAME:
 			alwaysDraw = true;
 			itemCount = 5;
 			lastKeyTime = -1L;
 			lastKey = 0;
 			break;
 
-		case 3: // '\003'
+		case TYPE_INGAME:
 			switch (gameScreen.game) {
 			case 1:
 				items[0] = ITEM_RETURN;
@@ -1581,7 +1582,7 @@ public class Menu {
 			}
 			break;
 
-		case 16: // '\020'
+		case TYPE_NEWGAMES:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_SOLITAIRE;
@@ -1591,7 +1592,7 @@ public class Menu {
 			itemCount = 4;
 			break;
 
-		case 18: { // '\022'
+		case TYPE_OPTIONS2: {
 			animTick = 1;
 			position = 2;
 			int offset = 0;
@@ -1606,7 +1607,7 @@ public class Menu {
 			break;
 		}
 
-		case 4: // '\004'
+		case TYPE_HELP_0:
 			alwaysDraw = true;
 			animTick = 0;
 			switch (gameScreen.game) {
@@ -1624,17 +1625,17 @@ public class Menu {
 			}
 			break;
 
-		case 5: // '\005'
+		case TYPE_HELP_1:
 			alwaysDraw = true;
 			animTick = 0;
 			itemCount = (byte) (15 - visibleRows);
 			break;
 
-		case 6: // '\006'
+		case TYPE_SCORES:
 			itemCount = 5;
 			break;
 
-		case 12: // '\f'
+		case TYPE_LANGUAGE:
 			animTick = 1;
 			position = 2;
 			items[0] = ITEM_RUSSIAN;
