@@ -283,13 +283,13 @@ public class Game {
                         wscores -= 10;
                     }
                     if (this.gs.game != 2) {
-                        this.gs.scrGrap.drawImage(tabImages[0], 176 >> 1, 7 + ((220 - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        this.gs.scrGrap.drawImage(tabImages[0], 176 >> 1, 19 + ((220 - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        this.gs.drawString(this.gs.st.get("You.Win"), 0, 12 + ((220 - 11) >> 1), true, false);
-                        this.gs.drawString("" + wscores, 0, 25 + ((220 - 11) >> 1), true, false);
+                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 7 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 19 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        this.gs.drawString(this.gs.st.get("You.Win"), 0, 12 + ((GameScreen.scrH - 11) >> 1), true, false);
+                        this.gs.drawString("" + wscores, 0, 25 + ((GameScreen.scrH - 11) >> 1), true, false);
                     }
-                    this.gs.scrGrap.drawImage(chipsImg, timer, 220 - 27, Graphics.HCENTER | Graphics.VCENTER);
-                    this.gs.scrGrap.drawImage(stickImg, timer - 70, 220 - 38, Graphics.HCENTER | Graphics.VCENTER);
+                    this.gs.scrGrap.drawImage(chipsImg, timer, GameScreen.scrH - 27, Graphics.HCENTER | Graphics.VCENTER);
+                    this.gs.scrGrap.drawImage(stickImg, timer - 70, GameScreen.scrH - 38, Graphics.HCENTER | Graphics.VCENTER);
                     timer += 3;
 
                     if (timer > 120) {
@@ -365,10 +365,10 @@ public class Game {
                 }
             case 1: {
                     this.gs.scrGrap.setColor(0x000000);
-                    this.gs.scrGrap.fillRect(0, 0, 176, 220);
+                    this.gs.scrGrap.fillRect(0, 0, GameScreen.scrW, GameScreen.scrH);
                     this.gs.scrGrap.setColor(0xFFFFFF);
                     this.gs.drawString(this.gs.st.get("GAME.OVER"), 0, 30, true, false);
-                    this.gs.scrGrap.drawImage(this.gs.mn.logo, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+                    this.gs.scrGrap.drawImage(this.gs.mn.logo, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
                     timer = 0;
                     substate++;
                     break;
@@ -409,7 +409,7 @@ public class Game {
         switch (substate) {
             case 0: {
                     this.gs.scrGrap.setColor(0x000000);
-                    this.gs.scrGrap.fillRect(0, 0, 176, 220);
+                    this.gs.scrGrap.fillRect(0, 0, GameScreen.scrW, GameScreen.scrH);
                     this.gs.drawLoading((byte) 5);
                     substate++;
                     break;
@@ -464,8 +464,8 @@ public class Game {
                 }
             case 1: {
                     drawGame3();
-                    this.gs.scrGrap.drawImage(tabImages[0], 176 >> 1, 13 + ((220 - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                    this.gs.drawString(this.gs.st.get("YOU.LOSE"), 0, 20 + ((220 - 11) >> 1), true, false);
+                    this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 13 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                    this.gs.drawString(this.gs.st.get("YOU.LOSE"), 0, 20 + ((GameScreen.scrH - 11) >> 1), true, false);
 
                     timer += 3;
                     if (timer > 120) {
@@ -499,11 +499,11 @@ public class Game {
 
         try {
             // Текущий фон
-            this.gs.scrGrap.drawImage(bgImage, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+            this.gs.scrGrap.drawImage(bgImage, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 
             // Текущее количество очков у игрока
             try {
-                this.gs.drawString(this.gs.st.get("Scores ") + this.gs.plScores, 2, 220 - 2, false, false);
+                this.gs.drawString(this.gs.st.get("Scores ") + this.gs.plScores, 2, GameScreen.scrH - 2, false, false);
             }
             catch (Exception ex) {
             }
@@ -636,19 +636,19 @@ public class Game {
 
         try {
             // Текущий фон
-            this.gs.scrGrap.drawImage(bgImage, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+            this.gs.scrGrap.drawImage(bgImage, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 
             // Текущее количество очков у игрока
             try {
-                this.gs.drawString(this.gs.st.get("Scores ") + this.gs.plScores, 2, 220 - 2, false, false);
+                this.gs.drawString(this.gs.st.get("Scores ") + this.gs.plScores, 2, GameScreen.scrH - 2, false, false);
             }
             catch (Exception ex) {
             }
 
             // Следующая карта и колода
             int haha = 13 * (pendingCards[0] / 100 - 1) + (pendingCards[0] % 100 - 2);
-            this.gs.scrGrap.drawImage(cardImages[haha], 176 - 49, 0 + top, 20);
-            this.gs.scrGrap.drawImage(cardImages[52], 176 - 26, 0 + top, 20);
+            this.gs.scrGrap.drawImage(cardImages[haha], GameScreen.scrW - 49, 0 + top, 20);
+            this.gs.scrGrap.drawImage(cardImages[52], GameScreen.scrW - 26, 0 + top, 20);
 
             for(int x = 0; x < 5; x++) {
                 for(int y = 0; y < 4; y++) {
@@ -678,50 +678,50 @@ public class Game {
             this.gs.scrGrap.drawImage(cursorImg, cursorCol * (CARD_W + gap) + left - 12 + 11, cursorRow * (CARD_H + rowGap) + top, 20);
             switch (this.gs.rezhfive) {
                 case 1: {
-                        this.gs.scrGrap.drawImage(tab2Img, 176 - 54, 42, 20);
+                        this.gs.scrGrap.drawImage(tab2Img, GameScreen.scrW - 54, 42, 20);
                         drawZadan();
-                        this.gs.drawString(this.gs.st.get("level"), 2, 220 - 45, false, false);
-                        this.gs.drawString("" + this.gs.level, 30, 220 - 35, false, false);
-                        this.gs.drawString(this.gs.st.get("time"), 2, 220 - 24, false, false);
+                        this.gs.drawString(this.gs.st.get("level"), 2, GameScreen.scrH - 45, false, false);
+                        this.gs.drawString("" + this.gs.level, 30, GameScreen.scrH - 35, false, false);
+                        this.gs.drawString(this.gs.st.get("time"), 2, GameScreen.scrH - 24, false, false);
                         if (timeLeft > 59) {
-                            this.gs.drawString("0" + (timeLeft / 60), 2, 220 - 13, false, false);
+                            this.gs.drawString("0" + (timeLeft / 60), 2, GameScreen.scrH - 13, false, false);
                             if ((timeLeft % 60) > 9) {
-                                this.gs.drawString("." + (timeLeft % 60), 30, 220 - 13, false, false);
+                                this.gs.drawString("." + (timeLeft % 60), 30, GameScreen.scrH - 13, false, false);
                             }
                             else {
-                                this.gs.drawString(".0" + (timeLeft % 60), 30, 220 - 13, false, false);
+                                this.gs.drawString(".0" + (timeLeft % 60), 30, GameScreen.scrH - 13, false, false);
                             }
                         }
                         else if (timeLeft > 9) {
-                            this.gs.drawString("00." + timeLeft, 2, 220 - 13, false, false);
+                            this.gs.drawString("00." + timeLeft, 2, GameScreen.scrH - 13, false, false);
                         }
                         else {
-                            this.gs.drawString("00.0" + timeLeft, 2, 220 - 13, false, false);
+                            this.gs.drawString("00.0" + timeLeft, 2, GameScreen.scrH - 13, false, false);
                         }
                         break;
                     }
                 case 2: {
-                        this.gs.drawString(this.gs.st.get("level"), 2, 220 - 45, false, false);
-                        this.gs.drawString("" + this.gs.level, 30, 220 - 35, false, false);
+                        this.gs.drawString(this.gs.st.get("level"), 2, GameScreen.scrH - 45, false, false);
+                        this.gs.drawString("" + this.gs.level, 30, GameScreen.scrH - 35, false, false);
 
-                        this.gs.drawString(this.gs.st.get("next"), 74, 220 - 45, false, false);
-                        this.gs.drawString("" + maxsc, 88, 220 - 35, false, false);
+                        this.gs.drawString(this.gs.st.get("next"), 74, GameScreen.scrH - 45, false, false);
+                        this.gs.drawString("" + maxsc, 88, GameScreen.scrH - 35, false, false);
 
-                        this.gs.drawString(this.gs.st.get("You"), 81, 220 - 23, false, false);
-                        this.gs.drawString("" + wscores, 95, 220 - 13, false, false);
+                        this.gs.drawString(this.gs.st.get("You"), 81, GameScreen.scrH - 23, false, false);
+                        this.gs.drawString("" + wscores, 95, GameScreen.scrH - 13, false, false);
 
-                        this.gs.drawString(this.gs.st.get("time"), 2, 220 - 23, false, false);
-                        this.gs.drawString("" + timeLeft, 16, 220 - 13, false, false);
+                        this.gs.drawString(this.gs.st.get("time"), 2, GameScreen.scrH - 23, false, false);
+                        this.gs.drawString("" + timeLeft, 16, GameScreen.scrH - 13, false, false);
 
                         break;
                     }
                 case 3: {
-                        this.gs.drawString(this.gs.st.get("next.level"), 2, 220 - 45, false, false);
+                        this.gs.drawString(this.gs.st.get("next.level"), 2, GameScreen.scrH - 45, false, false);
 
-                        this.gs.drawString("" + maxsc, 58, 220 - 35, false, false);
+                        this.gs.drawString("" + maxsc, 58, GameScreen.scrH - 35, false, false);
 
-                        this.gs.drawString(this.gs.st.get("You"), 2, 220 - 23, false, false);
-                        this.gs.drawString("" + wscores, 16, 220 - 13, false, false);
+                        this.gs.drawString(this.gs.st.get("You"), 2, GameScreen.scrH - 23, false, false);
+                        this.gs.drawString("" + wscores, 16, GameScreen.scrH - 13, false, false);
 
                         break;
                     }
@@ -744,12 +744,12 @@ public class Game {
                             break;
                         }
                     case 2: {
-                            this.gs.scrGrap.drawImage(tabImg, 176 >> 1, (220 >> 1) - 12, Graphics.HCENTER | Graphics.VCENTER);
+                            this.gs.scrGrap.drawImage(tabImg, GameScreen.scrW >> 1, (GameScreen.scrH >> 1) - 12, Graphics.HCENTER | Graphics.VCENTER);
                             this.gs.drawString(" " + this.gs.level + this.gs.st.get(" completed"), 2, 0, true, true);
                             break;
                         }
                     case 10: {
-                            this.gs.scrGrap.drawImage(tabImg, 176 >> 1, (220 >> 1) - 12, Graphics.HCENTER | Graphics.VCENTER);
+                            this.gs.scrGrap.drawImage(tabImg, GameScreen.scrW >> 1, (GameScreen.scrH >> 1) - 12, Graphics.HCENTER | Graphics.VCENTER);
                             this.gs.drawString(this.gs.st.get("GAME.OVER"), 2, 0, true, true);
                             break;
                         }
@@ -763,16 +763,16 @@ public class Game {
     // Отрисовка техасского холдема
     private void drawGame3() {
         try {
-            this.gs.scrGrap.drawImage(bgImage, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+            this.gs.scrGrap.drawImage(bgImage, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 
             try {
-                this.gs.drawString(this.gs.st.get("bank"), 176 - 57, 16, false, false);
-                this.gs.drawString("" + pot, 176 - 57, 30, false, false);
+                this.gs.drawString(this.gs.st.get("bank"), GameScreen.scrW - 57, 16, false, false);
+                this.gs.drawString("" + pot, GameScreen.scrW - 57, 30, false, false);
 
-                this.gs.drawString(this.gs.st.get("bet"), 176 - 57, 46, false, false);
-                this.gs.drawString("" + bet, 176 - 57, 60, false, false);
+                this.gs.drawString(this.gs.st.get("bet"), GameScreen.scrW - 57, 46, false, false);
+                this.gs.drawString("" + bet, GameScreen.scrW - 57, 60, false, false);
 
-                this.gs.drawString(this.gs.st.get("You") + this.gs.plScores, 2, 220 - 2, false, false);
+                this.gs.drawString(this.gs.st.get("You") + this.gs.plScores, 2, GameScreen.scrH - 2, false, false);
 
                 if (this.gs.rezhfive == 2) this.gs.drawString(this.gs.st.get("arni"), 52, 16, false, false);
                 else this.gs.drawString(this.gs.st.get("john"), 52, 16, false, false);
@@ -791,7 +791,7 @@ public class Game {
                             switch (x) {
                                 case 0:
                                 case 1:
-                                    this.gs.scrGrap.drawImage(cardImages[52], x * 25 + 56, 220 - 80, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[52], x * 25 + 56, GameScreen.scrH - 80, 20);
                                     break;
                                 case 2:
                                 case 3:
@@ -802,7 +802,7 @@ public class Game {
                                 case 6:
                                 case 7:
                                 case 8:
-                                    this.gs.scrGrap.drawImage(cardImages[52], (x - 4) * 25 + 28, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+                                    this.gs.scrGrap.drawImage(cardImages[52], (x - 4) * 25 + 28, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
                                     break;
                             }
                         	break;
@@ -813,7 +813,7 @@ public class Game {
                             switch (x) {
                                 case 0:
                                 case 1:
-                                    this.gs.scrGrap.drawImage(cardImages[charpos], x * 25 + 56, 220 - 80, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[charpos], x * 25 + 56, GameScreen.scrH - 80, 20);
                                     break;
                                 case 2:
                                 case 3:
@@ -824,7 +824,7 @@ public class Game {
                                 case 6:
                                 case 7:
                                 case 8:
-                                    this.gs.scrGrap.drawImage(cardImages[charpos], (x - 4) * 25 + 28, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+                                    this.gs.scrGrap.drawImage(cardImages[charpos], (x - 4) * 25 + 28, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
                                     break;
                             }
                         	break;
@@ -838,7 +838,7 @@ public class Game {
                                 case 0:
                                 case 1:
                                     if (perevorot) {
-                                        this.gs.scrGrap.drawImage(pereImages[endY], x * 25 + 56, 220 - 80, 20);
+                                        this.gs.scrGrap.drawImage(pereImages[endY], x * 25 + 56, GameScreen.scrH - 80, 20);
                                     }
                                     break;
                                 case 2:
@@ -853,7 +853,7 @@ public class Game {
                                 case 7:
                                 case 8:
                                     if (perevorot) {
-                                        this.gs.scrGrap.drawImage(pereImages[endY], (x - 4) * 25 + 28, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+                                        this.gs.scrGrap.drawImage(pereImages[endY], (x - 4) * 25 + 28, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
                                     }
                                     break;
                             }
@@ -871,43 +871,43 @@ public class Game {
             if (!newp) {
                 int x = 0;
 
-                this.gs.scrGrap.drawImage(btn1Img, 2 + x * 42, 220 - 18, 36);
+                this.gs.scrGrap.drawImage(btn1Img, 2 + x * 42, GameScreen.scrH - 18, 36);
                 x++;
-                this.gs.scrGrap.drawImage(tab2Img, 2 + x * 42, 220 - 18, 36);
+                this.gs.scrGrap.drawImage(tab2Img, 2 + x * 42, GameScreen.scrH - 18, 36);
                 x++;
-                this.gs.scrGrap.drawImage(btn2Img, 2 + x * 42, 220 - 18, 36);
+                this.gs.scrGrap.drawImage(btn2Img, 2 + x * 42, GameScreen.scrH - 18, 36);
 
                 // Меню выбора повышения
                 if (cursorCol == 2) {
                     this.gs.scrGrap.setColor(0x000000);
-                    this.gs.scrGrap.fillRect(2 + x * 42, 220 - 78, 39, 59);
+                    this.gs.scrGrap.fillRect(2 + x * 42, GameScreen.scrH - 78, 39, 59);
                     this.gs.scrGrap.setColor(0xFFFFFF);
-                    this.gs.scrGrap.drawRect(2 + x * 42 - 1, 220 - 79, 41, 61);
+                    this.gs.scrGrap.drawRect(2 + x * 42 - 1, GameScreen.scrH - 79, 41, 61);
                     this.gs.scrGrap.setColor(0xAAAA77);
-                    this.gs.scrGrap.fillRect(2 + x * 42, 220 - 30 - ost * 12, 40, 12);
+                    this.gs.scrGrap.fillRect(2 + x * 42, GameScreen.scrH - 30 - ost * 12, 40, 12);
 
                 	this.gs.scrGrap.setColor(0xFFFFFF);
-                    this.gs.scrGrap.drawString(this.gs.st.get("ALL"), 2 + x * 52 - (this.gs.fs.stringWidth(this.gs.st.get("ALL")) >> 1), 220 - 78, 20);
-                    this.gs.scrGrap.drawString("100", 2 + x * 52 - (this.gs.fs.stringWidth("100") >> 1), 220 - 66, 20);
-                    this.gs.scrGrap.drawString("50" , 2 + x * 52 - (this.gs.fs.stringWidth("50") >> 1), 220 - 54, 20);
-                    this.gs.scrGrap.drawString("20" , 2 + x * 52 - (this.gs.fs.stringWidth("20") >> 1), 220 - 42, 20);
-                    this.gs.scrGrap.drawString("0"  , 2 + x * 52 - (this.gs.fs.stringWidth("0") >> 1), 220 - 30, 20);
+                    this.gs.scrGrap.drawString(this.gs.st.get("ALL"), 2 + x * 52 - (this.gs.fs.stringWidth(this.gs.st.get("ALL")) >> 1), GameScreen.scrH - 78, 20);
+                    this.gs.scrGrap.drawString("100", 2 + x * 52 - (this.gs.fs.stringWidth("100") >> 1), GameScreen.scrH - 66, 20);
+                    this.gs.scrGrap.drawString("50" , 2 + x * 52 - (this.gs.fs.stringWidth("50") >> 1), GameScreen.scrH - 54, 20);
+                    this.gs.scrGrap.drawString("20" , 2 + x * 52 - (this.gs.fs.stringWidth("20") >> 1), GameScreen.scrH - 42, 20);
+                    this.gs.scrGrap.drawString("0"  , 2 + x * 52 - (this.gs.fs.stringWidth("0") >> 1), GameScreen.scrH - 30, 20);
                 }
             }
-            else this.gs.scrGrap.drawImage(viborImg, 128, 220 - 18, 36);
+            else this.gs.scrGrap.drawImage(viborImg, 128, GameScreen.scrH - 18, 36);
 
-            this.gs.scrGrap.drawImage(cursorImg, (cursorCol * 42) + 10, 220 - 25, 20);
+            this.gs.scrGrap.drawImage(cursorImg, (cursorCol * 42) + 10, GameScreen.scrH - 25, 20);
 
             if (pause) {
                 switch (popupType) {
                     case 1: {
                             if (popupText != null) {
-                                this.gs.scrGrap.drawImage(tabImages[0], 176 >> 1, 70, Graphics.HCENTER | Graphics.VCENTER);
+                                this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 70, Graphics.HCENTER | Graphics.VCENTER);
                                 this.gs.drawString("" + popupText, 0, 77, true, false);
                             }
                             if (popupText2 != null) {
-                                this.gs.scrGrap.drawImage(tabImages[0], 176 >> 1, 220 - 55, Graphics.HCENTER | Graphics.VCENTER);
-                                this.gs.drawString("" + popupText2, 0, 220 - 50, true, false);
+                                this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, GameScreen.scrH - 55, Graphics.HCENTER | Graphics.VCENTER);
+                                this.gs.drawString("" + popupText2, 0, GameScreen.scrH - 50, true, false);
                             }
                             break;
                         }
@@ -916,7 +916,7 @@ public class Game {
 
             // Анимация перемешивания
             if (razmes) {
-                this.gs.scrGrap.drawImage(razmesImages[pickRow / 3], 176 - 32, 220 - 32, Graphics.HCENTER | Graphics.VCENTER);
+                this.gs.scrGrap.drawImage(razmesImages[pickRow / 3], GameScreen.scrW - 32, GameScreen.scrH - 32, Graphics.HCENTER | Graphics.VCENTER);
                 pickRow++;
 
                 if (pickRow / 3 == 6) {
@@ -2077,8 +2077,8 @@ public class Game {
 
         if (curY < 0) {
         	curY = 0;
-        } else if (curX > 176 - 11) {
-        	curX = 176 - 11;
+        } else if (curX > GameScreen.scrW - 11) {
+        	curX = GameScreen.scrW - 11;
         } else if (curX <= 0) {
             curX = 1;
         }
@@ -2564,15 +2564,15 @@ public class Game {
     	byte j = 0;
         for(int y = 0; y < 9; y++) {
             if(zadan[y][0] != 0) {
-                this.gs.scrGrap.drawImage(tabImages[y], 176 - 26, 52 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
+                this.gs.scrGrap.drawImage(tabImages[y], GameScreen.scrW - 26, 52 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
                 j++;
             }
 
             byte z = 1;
             for(int x = 0; x < 3; x++) {
                 if(zadan[y][x] != 0) {
-                	if(zadan[y][x] == 1) this.gs.scrGrap.drawImage(btn1Img, 176 - (z * 12), 40 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
-                	else this.gs.scrGrap.drawImage(btn2Img, 176 - (z * 12), 40 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
+                	if(zadan[y][x] == 1) this.gs.scrGrap.drawImage(btn1Img, GameScreen.scrW - (z * 12), 40 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
+                	else this.gs.scrGrap.drawImage(btn2Img, GameScreen.scrW - (z * 12), 40 + j * 22, Graphics.HCENTER | Graphics.VCENTER);
                     z++;
                 }
             }

@@ -83,7 +83,7 @@ public class GameScreen extends Canvas {
         midlet = md;
         setFullScreenMode(true); // включить полноэкранный режим
         try {
-            scrImg = Image.createImage(176, 220);
+            scrImg = Image.createImage(scrW, scrH);
             scrGrap = scrImg.getGraphics();
         } catch (Exception e) {
         }

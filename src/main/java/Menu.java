@@ -335,12 +335,12 @@ public class Menu {
 	private void drawConfirm() {
 		drawMenuItems();
 		gameScreen.drawString(gameScreen.st.get("Are.you.sure?"), 10,
-				220 - 35, false, false);
+				GameScreen.scrH - 35, false, false);
 	}
 
 	private void drawHelp() {
 		gameScreen.scrGrap.setColor(0);
-		gameScreen.scrGrap.fillRect(0, 0, 176, 220);
+		gameScreen.scrGrap.fillRect(0, 0, GameScreen.scrW, GameScreen.scrH);
 		int titleY = 11 << 1;
 		int lineH = 11;
 
@@ -383,12 +383,12 @@ public class Menu {
 
 		gameScreen.scrGrap.setColor(0xffffff);
 		if (selected > 0 && itemCount > 0) {
-			gameScreen.drawTriagle(176 >> 1, (11 << 1) + 5
+			gameScreen.drawTriagle(GameScreen.scrW >> 1, (11 << 1) + 5
 					- (animTick >> 1), 0, 5);
 		}
 
 		if (selected < itemCount - 1) {
-			gameScreen.drawTriagle(176 >> 1, ((visibleRows + 1) * lineH)
+			gameScreen.drawTriagle(GameScreen.scrW >> 1, ((visibleRows + 1) * lineH)
 					+ 30 + (animTick >> 1), 1, 5);
 		}
 
@@ -401,20 +401,20 @@ public class Menu {
 	private void drawMenuList() {
 		int menuW = 160;
 		int menuH = (itemCount * 11) + 12;
-		int menuY = ((220 - menuH) + 10) >> 1;
+		int menuY = ((GameScreen.scrH - menuH) + 10) >> 1;
 
 		if (type == TYPE_OPTIONS2) {
 			menuH = 7 * 11 + 10;
 		}
 
 		gameScreen.scrGrap.setColor(0);
-		gameScreen.scrGrap.fillRect((176 - menuW) >> 1,
-				(220 - menuH) >> 1, menuW, menuH + 4);
+		gameScreen.scrGrap.fillRect((GameScreen.scrW - menuW) >> 1,
+				(GameScreen.scrH - menuH) >> 1, menuW, menuH + 4);
 
 		for (byte b = 0; b < itemCount; b++) {
 			if (b == selected && inputEnabled) {
 				gameScreen.scrGrap.setColor(0xaaaa77);
-				gameScreen.scrGrap.fillRect((176 - menuW) >> 1, menuY, menuW,
+				gameScreen.scrGrap.fillRect((GameScreen.scrW - menuW) >> 1, menuY, menuW,
 						11);
 				position += animTick;
 				if (position >= 5 || position <= 1) {
@@ -427,7 +427,7 @@ public class Menu {
 		}
 
 		gameScreen.scrGrap.setColor(0xffffff);
-		gameScreen.scrGrap.drawRect((176 - menuW) >> 1, (220 - menuH) >> 1, menuW, menuH + 2);
+		gameScreen.scrGrap.drawRect((GameScreen.scrW - menuW) >> 1, (GameScreen.scrH - menuH) >> 1, menuW, menuH + 2);
 	}
 
 	private void drawSplash() {
@@ -439,15 +439,15 @@ public class Menu {
 			}
 
 			gameScreen.scrGrap.setColor(0);
-			gameScreen.scrGrap.fillRect(0, 0, 176, 220);
-			position = 220 + (logo.getHeight() >> 1);
+			gameScreen.scrGrap.fillRect(0, 0, GameScreen.scrW, GameScreen.scrH);
+			position = GameScreen.scrH + (logo.getHeight() >> 1);
 			selected++;
 			break;
 
 		case 1:
-			gameScreen.scrGrap.drawImage(logo, 176 >> 1, position, Graphics.HCENTER | Graphics.VCENTER);
+			gameScreen.scrGrap.drawImage(logo, GameScreen.scrW >> 1, position, Graphics.HCENTER | Graphics.VCENTER);
 			position--;
-			if (position <= 220 >> 1) {
+			if (position <= GameScreen.scrH >> 1) {
 				logo = null;
 				selected++;
 			}
@@ -471,7 +471,7 @@ public class Menu {
 			break;
 
 		case 4:
-			gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+			gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 			animTick = 0;
 			selected++;
 			break;
@@ -493,35 +493,35 @@ public class Menu {
 		int lineH = 11;
 		int baseY = 0;
 
-		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1,
+		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1,
 				Graphics.HCENTER | Graphics.VCENTER);
 
 		for (byte b = 0; b < itemCount; b++) {
-			baseY = 220 - lineH - (11 * ((itemCount - b) - 1));
+			baseY = GameScreen.scrH - lineH - (11 * ((itemCount - b) - 1));
 			gameScreen.drawString(getItemText(b), textX, baseY, false, false);
 		}
 
-		baseY = 220 - lineH - (11 * ((itemCount - selected) - 1));
+		baseY = GameScreen.scrH - lineH - (11 * ((itemCount - selected) - 1));
 		gameScreen.scrGrap.drawImage(arrows, textX + 10, baseY + 3,
 				Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawEnterName() {
-		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		gameScreen.drawRecords((byte) 0);
 		gameScreen.drawString(gameScreen.st.get("Enter.Name"), 0, 11 << 1, true, false);
 		animTick++;
 		if ((animTick / 5) % 2 == 0) {
 			gameScreen.scrGrap.setColor(0xffffff);
 
-			gameScreen.scrGrap.fillRect((176 >> 1) + (selected * gameScreen.strW) - 22,
+			gameScreen.scrGrap.fillRect((GameScreen.scrW >> 1) + (selected * gameScreen.strW) - 22,
 					11 * 6 + (position % 10) * (11 + 3) + 1,
 					gameScreen.strW, 2);
 		}
 	}
 
 	private void drawRecords1() {
-		gameScreen.scrGrap.drawImage(splash, 176 >> 1, 220 >> 1, Graphics.HCENTER | Graphics.VCENTER);
+		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		gameScreen.drawRecords((byte) 1);
 	}
 
