@@ -29,13 +29,6 @@ public class Game {
     private static final byte STATE_LOADING    = 0;
     private static final byte STATE_PLAY       = 1;
     
-    private static final int LIMIT_A = 65;
-    private static final int LIMIT_B = 3;
-    private static final int LIMIT_C = 68;
-    private static final int LIMIT_D = 36;
-    private static final int LIMIT_E = 20;
-    private static final int LIMIT_F = 40;
-    
     private static final byte CARD_H    = 36;
     private static final byte CARD_W    = 23;
 

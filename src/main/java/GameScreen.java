@@ -15,15 +15,12 @@ import javax.microedition.rms.RecordStore;
 /*Класс для работы с экраном устройства*/
 public class GameScreen extends Canvas {
 
-    private static final short DEFAULT_RESULT = 100;
+    private static final short FRAME_DELAY = 100;
     final private static int LETTER_A_CODE = (int) 'A';
-    final private static int EXTRA_A = 3;
-    final private static int EXTRA_B = 68;
     private static final int ANCHOR_BOTTOM_LEFT = 36;
     private static final int ANCHOR_TOP_LEFT = 20;
 
     public char[] Names = new char[50];   // Имена
-    private static final int SCORE_LIMIT = 40;
     public static final byte SK1 = -6; //left soft key code
     public static final byte SK2 = -7; //right soft key code
     private int[] highScores = new int[10];   // Очки
@@ -188,7 +185,7 @@ public class GameScreen extends Canvas {
         else ret = (int) mn.draw();
         repaint(); // запрашиваем перерисовку экрана
         serviceRepaints(); // перерисовываем экран
-        if (ret == 0) ret = DEFAULT_RESULT;
+        if (ret == 0) ret = FRAME_DELAY;
         return ret;
     }
 

@@ -8,10 +8,7 @@ public class Menu {
 	private boolean alwaysDraw;
 	private boolean inputEnabled;
 
-	private static final int CONST_65 = 65;
-	private static final int CONST_3 = 3;
-	private static final int CONST_68 = 68;
-	private static final int CONST_20 = 20;
+	private static final int LOGO_PAUSE = 20;
 
 	private static final byte ITEM_ABOUT = 3;
 	private static final byte ITEM_BACK = 7;
@@ -43,7 +40,6 @@ public class Menu {
 	private static final byte ITEM_START = 23;
 	private static final byte ITEM_ON_TIME = 12;
 	private static final byte ITEM_YES = 10;
-	private static final int CONST_40 = 40;
 	private byte selected = 0;
 
 	public static final byte TYPE_ASK = 15;
@@ -465,7 +461,7 @@ public class Menu {
 
 		case 3:
 			animTick++;
-			if (animTick >= CONST_20) {
+			if (animTick >= LOGO_PAUSE) {
 				selected++;
 			}
 			break;
