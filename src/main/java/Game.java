@@ -146,14 +146,14 @@ public class Game {
     }
 
     // Конец игры: нет очков
-    public void Over() {
+    public void gameOver() {
         try {
             gs.mn.logo = Image.createImage("/img/looser.png");
         }
         catch (Exception ex) {
         }
         gs.newgame = true;
-        gs.Sgame = false;
+        gs.savedGame = false;
         playMusic(1);
         state = STATE_GAME_OVER;
     }
@@ -219,7 +219,7 @@ public class Game {
                                     logikasop();
                                 }
                                 drawGame3();
-                                tickTimer2();
+                                tickOpponentFrame();
                                 if (pause) {
                                     timer++;
                                     if (timer > 13) {
@@ -541,15 +541,15 @@ public class Game {
                                 // Открытые карты колоды веером
                                 if(x == 1 && y == 0) {
                                     if (ost == 3) {
-                                        int haha = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
+                                        int imageIndex = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
                                     }
                                     if (ost >= 2) {
-                                        int haha = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
+                                        int imageIndex = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
                                     }
-                                    int haha = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                    this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
+                                    int imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
+                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
                                     break;
                                 }
                                 this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
@@ -566,15 +566,15 @@ public class Game {
                                 }
                                 if(x == 1 && y == 0) {
                                     if (ost == 3) {
-                                        int haha = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
+                                        int imageIndex = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
                                     }
                                     if (ost >= 2) {
-                                        int haha = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
+                                        int imageIndex = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
                                     }
-                                    int haha = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                    this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
+                                    int imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
+                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
                                     this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
                                     break;
                                 }
@@ -639,8 +639,8 @@ public class Game {
             }
 
             // Следующая карта и колода
-            int haha = 13 * (pendingCards[0] / 100 - 1) + (pendingCards[0] % 100 - 2);
-            this.gs.scrGrap.drawImage(cardImages[haha], GameScreen.scrW - 49, 0 + top, 20);
+            int imageIndex = 13 * (pendingCards[0] / 100 - 1) + (pendingCards[0] % 100 - 2);
+            this.gs.scrGrap.drawImage(cardImages[imageIndex], GameScreen.scrW - 49, 0 + top, 20);
             this.gs.scrGrap.drawImage(cardImages[52], GameScreen.scrW - 26, 0 + top, 20);
 
             for(int x = 0; x < 5; x++) {
@@ -653,14 +653,14 @@ public class Game {
                             }
                         // Карта
                         case 2: {
-                                haha = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
+                                imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
+                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
                                 break;
                             }
                         // Карта в ряду без комбинации
                         case 4: {
-                                haha = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                this.gs.scrGrap.drawImage(cardImages[haha], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
+                                imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
+                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
                                 this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
                                 break;
                             }
@@ -2006,7 +2006,7 @@ public class Game {
     }
 
     // Завершить раздачу после вскрытия карт
-    private void endGame2() {
+    private void endShowdown() {
         razdacha3();
         wscores = pot;
         pot = 0;
@@ -2321,19 +2321,19 @@ public class Game {
             // Равные комбинации - сравнить карты на руках
         	if(a1 > b1) {
                 proigral = false;
-                endGame2();
+                endShowdown();
         	}
         	else if(a1 < b1) {
         		proigral = true;
-        		endGame2();
+        		endShowdown();
         	}
         	else if(a2 > b2) {
                 proigral = false;
-                endGame2();
+                endShowdown();
         	}
         	else if(a2 < b2) {
         		proigral = true;
-        		endGame2();
+        		endShowdown();
         	}
         	else {
         		a1 = cardValues[0][0] / 100;
@@ -2352,33 +2352,33 @@ public class Game {
 
         		if(a1 > b1) {
                     proigral = false;
-                    endGame2();
+                    endShowdown();
             	}
             	else if(a1 < b1) {
             		proigral = true;
-            		endGame2();
+            		endShowdown();
             	}
             	else if(a2 > b2) {
                     proigral = false;
-                    endGame2();
+                    endShowdown();
             	}
             	else if(a2 < b2) {
             		proigral = true;
-            		endGame2();
+            		endShowdown();
             	}
             	else {
             		proigral = false;
-            		endGame2();
+            		endShowdown();
             	}
         	}        
         }
         else if (handValue < cmpValue) {
             proigral = true;
-            endGame2();
+            endShowdown();
         }
         else {
             proigral = false;
-            endGame2();
+            endShowdown();
         }
     }
 
@@ -2441,7 +2441,7 @@ public class Game {
             pendingCards[0] = deck[randomIndex()];
         }
         else {
-            Over();
+            gameOver();
         }
     }
 
@@ -2493,7 +2493,7 @@ public class Game {
                 catch (Exception ex) {
                 }
             }
-            else Over();
+            else gameOver();
         }
         else {
             // Открыть очередные общие карты
@@ -2901,11 +2901,11 @@ public class Game {
         }
         // Тройка во второй группе - фулл хаус
         if((this.rank == 2) && (this.rank2 == 3)) {
-            int r = this.rank2, oo = this.subr2;
+            int r = this.rank2, s = this.subr2;
             this.rank2 = this.rank;
             this.subr2 = this.subr;
             this.rank = r;
-            this.subr = oo;
+            this.subr = s;
         }
 
         if ((this.rank == 3) && (this.rank2 == 3)) {
@@ -3158,7 +3158,7 @@ public class Game {
                                         if (gs.plScores < 0) gs.plScores = 0;
                                     }
                                     else {
-                                        Over();
+                                        gameOver();
                                     }
                                 }
                                 else {
@@ -3209,10 +3209,10 @@ public class Game {
     // Перевод кода карты масть*100+значение в значение*10+масть
     private void rotateCards(int size) {
         int d1, d2;
-        for(int cr3 = 0; cr3 < size; cr3++) {
-        	d1 = handCards[cr3] / 100;
-        	d2 = handCards[cr3] % 100;
-        	handCards[cr3] = (d2 * 10 + d1);
+        for(int i = 0; i < size; i++) {
+        	d1 = handCards[i] / 100;
+        	d2 = handCards[i] % 100;
+        	handCards[i] = (d2 * 10 + d1);
         }
     }
 
@@ -3311,17 +3311,17 @@ public class Game {
 
     // Колода: масть*100 + значение (2..14)
     private void initDeck() {
-        for (int b3 = 0; b3 < 13; b3++) {
-            deck[b3] = 102 + b3;
+        for (int i = 0; i < 13; i++) {
+            deck[i] = 102 + i;
         }
-        for (int b1 = 0; b1 < 13; b1++) {
-            deck[b1+13] = 202 + b1;
+        for (int i = 0; i < 13; i++) {
+            deck[i+13] = 202 + i;
         }
-        for (int b2 = 0; b2 < 13; b2++) {
-            deck[b2+26] = 302 + b2;
+        for (int i = 0; i < 13; i++) {
+            deck[i+26] = 302 + i;
         }
-        for (int b4 = 0; b4 < 13; b4++) {
-            deck[b4+39] = 402 + b4;
+        for (int i = 0; i < 13; i++) {
+            deck[i+39] = 402 + i;
         }
     }
 
@@ -3466,7 +3466,7 @@ public class Game {
     }
     
     // Раз в секунду случайный кадр соперника
-    private void tickTimer2() {
+    private void tickOpponentFrame() {
         now = System.currentTimeMillis();
         if ((now - lastTick) >= 1000L) {
             sbros();
@@ -3476,14 +3476,13 @@ public class Game {
     
     // Выбрать карты для перемещения
     private void selectCard() {
-    	final short X2 = 2;
         downgradeSelected();
         clearHeld();
         if (cursorRow != 0) { 
-            if (cellStates[cursorCol][cursorRow] == X2) {
+            if (cellStates[cursorCol][cursorRow] == 2) {
                 // Выбрать карту и все открытые карты под ней
                 for (int fi = cursorRow; fi < 19; fi++) {
-                    if (cellStates[cursorCol][fi] == X2) {
+                    if (cellStates[cursorCol][fi] == 2) {
                         cellStates[cursorCol][fi] = 3;
                         selCards[fi - cursorRow] = cardValues[cursorCol][fi];
                         selCol = cursorCol;
@@ -3501,7 +3500,7 @@ public class Game {
         }
         else {
             if (cursorCol != 0) {
-                if (cursorCol == 1 && cellStates[cursorCol][cursorRow] == X2) {
+                if (cursorCol == 1 && cellStates[cursorCol][cursorRow] == 2) {
                     cellStates[cursorCol][cursorRow] = 3;
                     selCards[0] = cardValues[cursorCol][cursorRow];
                     selCol = cursorCol;

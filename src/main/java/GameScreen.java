@@ -62,7 +62,7 @@ public class GameScreen extends Canvas {
     public byte levelp = 1;
     public boolean Sounds = true;
     public boolean Melody = true;
-    public boolean Sgame =  false;
+    public boolean savedGame =  false;
     public boolean newgame = false;
 
     public boolean hard = false;
@@ -92,7 +92,7 @@ public class GameScreen extends Canvas {
         timer = new Timer(this);
         readRecords();
         loadFont();
-        if (!Sgame) {
+        if (!savedGame) {
             newgame = true;
         }
         timer.start(); // стартуем таймер
@@ -280,7 +280,7 @@ public class GameScreen extends Canvas {
     /**
      * Отрисовка треугольника
      */
-    public void drawTriagle(int x, int y, int rot, int size) {
+    public void drawTriangle(int x, int y, int rot, int size) {
         for (byte size2 = 0; size2 < size; size2++) {
             switch (rot) {
                 case 0: {
@@ -369,39 +369,39 @@ public class GameScreen extends Canvas {
         final int lCols = 13;
         final int cCols = 16;
 
-        Image current1 = null;
-        Image current2 = null;
+        Image latinSheet = null;
+        Image cyrillicSheet = null;
 
         try {
-            current1 = Image.createImage(latinPath);
-            current2 = Image.createImage(cyrillicPath);
+            latinSheet = Image.createImage(latinPath);
+            cyrillicSheet = Image.createImage(cyrillicPath);
         } catch (Exception ignored) {
         }
 
-        int lColumns = current1.getWidth() / lCols;
-        int lRows = current1.getHeight() / 2;
-        int cColumns = current2.getWidth() / cCols;
-        int cRows = current2.getHeight() / 2;
+        int latinW = latinSheet.getWidth() / lCols;
+        int latinH = latinSheet.getHeight() / 2;
+        int cyrillicW = cyrillicSheet.getWidth() / cCols;
+        int cyrillicH = cyrillicSheet.getHeight() / 2;
 
         try {
             for (byte i = 0; i < latinCount; i++) {
-                int x = (i % lCols) * lColumns;
-                int y = (i / lCols) * lRows;
-                latinLetters[i] = Image.createImage(current1, x, y, lColumns, lRows, 0);
+                int x = (i % lCols) * latinW;
+                int y = (i / lCols) * latinH;
+                latinLetters[i] = Image.createImage(latinSheet, x, y, latinW, latinH, 0);
             }
         } catch (Exception ignored) {
         }
-        current1 = null;
+        latinSheet = null;
 
         try {
             for (byte i = 0; i < cyrillicCount; i++) {
-                int x = (i % cCols) * cColumns;
-                int y = (i / cCols) * cRows;
-                cyrillicLetters[i] = Image.createImage(current2, x, y, cColumns, cRows, 0);
+                int x = (i % cCols) * cyrillicW;
+                int y = (i / cCols) * cyrillicH;
+                cyrillicLetters[i] = Image.createImage(cyrillicSheet, x, y, cyrillicW, cyrillicH, 0);
             }
 
             strW = (byte) latinLetters[0].getWidth();
-            current2 = null;
+            cyrillicSheet = null;
 
             Image numbersImage = Image.createImage("/img/numbers.png");
             int digWidth = numbersImage.getWidth() / 10;
@@ -457,7 +457,7 @@ public class GameScreen extends Canvas {
                 if (dis.readByte() == 0) st.locale = "en";
                 else st.locale = "ru";
 
-                Sgame = dis.readBoolean();
+                savedGame = dis.readBoolean();
                 plScores = dis.readInt();
                 draw1 = dis.readBoolean();
                 hard = dis.readBoolean();
@@ -513,7 +513,7 @@ public class GameScreen extends Canvas {
 
     public void writeRecords() {
         try {
-            Sgame = true;
+            savedGame = true;
             RecordStore records = RecordStore.openRecordStore("CardHouse_records", true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -522,7 +522,7 @@ public class GameScreen extends Canvas {
             else dos.writeByte(1);
 
 
-            dos.writeBoolean(Sgame);
+            dos.writeBoolean(savedGame);
             dos.writeInt(plScores);
             dos.writeBoolean(draw1);
             dos.writeBoolean(hard);

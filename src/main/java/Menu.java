@@ -293,7 +293,7 @@ public class Menu {
 			break;
 
 		case TYPE_SCORES:
-			drawRecords1();
+			drawHighScores();
 			break;
 
 		case TYPE_HELP_1:
@@ -379,12 +379,12 @@ public class Menu {
 
 		gameScreen.scrGrap.setColor(0xffffff);
 		if (selected > 0 && itemCount > 0) {
-			gameScreen.drawTriagle(GameScreen.scrW >> 1, (11 << 1) + 5
+			gameScreen.drawTriangle(GameScreen.scrW >> 1, (11 << 1) + 5
 					- (animTick >> 1), 0, 5);
 		}
 
 		if (selected < itemCount - 1) {
-			gameScreen.drawTriagle(GameScreen.scrW >> 1, ((visibleRows + 1) * lineH)
+			gameScreen.drawTriangle(GameScreen.scrW >> 1, ((visibleRows + 1) * lineH)
 					+ 30 + (animTick >> 1), 1, 5);
 		}
 
@@ -516,7 +516,7 @@ public class Menu {
 		}
 	}
 
-	private void drawRecords1() {
+	private void drawHighScores() {
 		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		gameScreen.drawRecords((byte) 1);
 	}
@@ -1251,7 +1251,7 @@ public class Menu {
 						gameScreen.plScores = 0;
 					}
 				} else {
-					gameScreen.gm.Over();
+					gameScreen.gm.gameOver();
 				}
 				break;
 

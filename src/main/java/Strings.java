@@ -318,20 +318,20 @@ public class Strings {
 
     public String get(String key) {
 
-    String val2 = "";
+    String value = "";
 
 
     if(locale=="ru") {
-    val2 = (String)translations.get(key);
+    value = (String)translations.get(key);
     } else {
-    val2 =  key;
+    value =  key;
     }
 
     // missing translation marker
-    if(val2==null)  val2 = "###";
+    if(value==null)  value = "###";
 
 
-    return val2;
+    return value;
 
 
     }
