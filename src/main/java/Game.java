@@ -321,8 +321,8 @@ public class Game {
                             this.gs.levelp++;
                             this.gs.newgame = false;
 
-                            this.gs.gm.maxsc = this.gs.plScores + 500;
-                            this.gs.gm.razmes = true;
+                            maxsc = this.gs.plScores + 500;
+                            razmes = true;
 
                             state = STATE_LOADING;
                             popupText = null;
@@ -1055,22 +1055,19 @@ public class Game {
         int action = 1;
         switch(skraz) {
             case 1: {
-                    int j = 2;
-                    for(int i = 0;i < j; i++) {
+                    for(int i = 0; i < 2; i++) {
                         handCards[i] = cardValues[i + 2][0];
                     }
                 }
                 break;
             case 2: {
-                    int j = 5;
-                    for(int i = 0;i < j; i++) {
+                    for(int i = 0; i < 5; i++) {
                         handCards[i] = cardValues[i + 2][0];
                     }
                 }
                 break;
             case 3: {
-                    int j = 6;
-                    for(int i = 0;i < j; i++) {
+                    for(int i = 0; i < 6; i++) {
                         handCards[i] = cardValues[i + 2][0];
                     }
                 }
@@ -1079,8 +1076,7 @@ public class Game {
             case 5:
             case 6:
             case 99: {
-                    int j = 7;
-                    for(int i = 0;i < j; i++) {
+                    for(int i = 0; i < 7; i++) {
                         handCards[i] = cardValues[i + 2][0];
                     }
                 }
@@ -1099,7 +1095,7 @@ public class Game {
             else if((handCards[5] % 10) == (handCards[6] % 10)) action = 1;
             else if(((handCards[5] / 10 - 1) != (handCards[6] / 10)) && ((handCards[5] / 10 + 1) != (handCards[6] / 10))) {
                 if((handCards[6] / 10 == 14) && ((handCards[5] / 10 == 11) || (handCards[5] / 10 == 12))) action = 1;
-                else if( ((byte) Math.abs(rnd.nextInt() % 3)) > 1) action = 0;
+                else if( Math.abs(rnd.nextInt() % 3) > 1) action = 0;
                 else action = 1;
             }
             else action = 1;
@@ -1684,7 +1680,7 @@ public class Game {
         else if((cx == -1) && (selCards[0] % 100 == 14)) {
             for(int i = 3; i < 7; i++) {
                 if(cellStates[i][0] == 0) {
-                   pickCol = (byte) i;
+                   pickCol = i;
                    pickRow = 0;
                    return true;
                 }
@@ -1823,7 +1819,7 @@ public class Game {
                     }
     				cellStates[1][0] = 2;
 
-                    bet = (byte) (bet - ost);
+                    bet = bet - ost;
                     skrjadom += ost;
 
                     if(bet >= 0 && cardValues[0][0] != 0) { 
@@ -1897,7 +1893,7 @@ public class Game {
 
     // Вернуть открытые карты обратно в колоду
     private void takeBackCards() {
-        bet = (byte) (skrjadom - 1);
+        bet = skrjadom - 1;
         skrjadom = 0;
         try {
             for(int i = 0; i < bet + 1; i++) {
@@ -2605,13 +2601,11 @@ public class Game {
         try {
             sheetImg = Image.createImage("/img/card2.png");
             for(byte b = 13; b < 26; b++) {
-                cardImages[ b ] = Image.createImage("/img/card2.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 13, 0 );
         	}
             sheetImg = null;
             sheetImg = Image.createImage("/img/card3.png");
             for(byte b = 26; b < 39; b++) {
-                cardImages[ b ] = Image.createImage("/img/card3.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 26, 0 );
             }
 
@@ -2620,7 +2614,6 @@ public class Game {
             sheetImg = null;
             sheetImg = Image.createImage("/img/card4.png");
             for(byte b = 39; b < 52; b++) {
-                cardImages[ b ] = Image.createImage("/img/card4.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 39, 0 );
             }
             gs.drawLoading((byte) 50);
@@ -2686,20 +2679,17 @@ public class Game {
         try {
             sheetImg = Image.createImage("/img/card2.png");
             for(byte b = 13; b < 26; b++) {
-                cardImages[ b ] = Image.createImage("/img/card2.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 13, 0 );
         	}
             sheetImg = null;
             sheetImg = Image.createImage("/img/card3.png");
             for(byte b = 26; b < 39; b++) {
-                cardImages[ b ] = Image.createImage("/img/card3.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 26, 0 );
             }
             gs.drawLoading((byte) 50);
             sheetImg = null;
             sheetImg = Image.createImage("/img/card4.png");
             for(byte b = 39; b < 52; b++) {
-                cardImages[ b ] = Image.createImage("/img/card4.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 39, 0 );
             }
             sheetImg = null;
@@ -2783,20 +2773,17 @@ public class Game {
         try {
             sheetImg = Image.createImage("/img/card2.png");
             for(byte b = 13; b < 26; b++) {
-                cardImages[ b ] = Image.createImage("/img/card2.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 13, 0 );
         	}
             sheetImg = null;
             sheetImg = Image.createImage("/img/card3.png");
             for(byte b = 26; b < 39; b++) {
-                cardImages[ b ] = Image.createImage("/img/card3.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 26, 0 );
             }
             gs.drawLoading((byte) 50);
             sheetImg = null;
             sheetImg = Image.createImage("/img/card4.png");
             for(byte b = 39; b < 52; b++) {
-                cardImages[ b ] = Image.createImage("/img/card4.png");
                 cardImages[ b ] = razrezka(sheetImg, CARD_W, CARD_H, b - 39, 0 );
             }
             sheetImg = null;
@@ -3470,7 +3457,7 @@ public class Game {
         now = System.currentTimeMillis();
         if ((now - lastTick) >= 1000L) {
             sbros();
-            timeLeft = (byte) Math.abs(rnd.nextInt() % 3);
+            timeLeft = Math.abs(rnd.nextInt() % 3);
         }
     }
     
@@ -3595,7 +3582,6 @@ public class Game {
             rotateCards(5);
             sortAsc(handCards);
 
-            bet = 0;
             startX = 0;
             bet = evalPartial(handCards, heldFlags, true);
 

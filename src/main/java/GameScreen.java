@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 public class GameScreen extends Canvas {
 
     private static final short FRAME_DELAY = 100;
-    final private static int LETTER_A_CODE = (int) 'A';
+    final private static int LETTER_A_CODE = 'A';
     private static final int ANCHOR_BOTTOM_LEFT = 36;
     private static final int ANCHOR_TOP_LEFT = 20;
 
@@ -182,7 +182,7 @@ public class GameScreen extends Canvas {
         }
         int ret = 0;
         if (inGame) ret = gm.draw();
-        else ret = (int) mn.draw();
+        else ret = mn.draw();
         repaint(); // запрашиваем перерисовку экрана
         serviceRepaints(); // перерисовываем экран
         if (ret == 0) ret = FRAME_DELAY;
@@ -212,10 +212,10 @@ public class GameScreen extends Canvas {
         if (stat != 0) {
             drawString(st.get("HI-Scores"), 0, 15, true, false);
             for (int i = 0; i < 10; i++) {
-                scores = new String("00000");
-                sc = new String(highScores[i] + "");
-                nam = new String("" + scores.substring(0, 5 - sc.length()) + sc);
-                scores = new String((i + 1) + " " + nam + "" + new String(Names, i * 5, 5));
+                scores = "00000";
+                sc = highScores[i] + "";
+                nam = scores.substring(0, 5 - sc.length()) + sc;
+                scores = (i + 1) + " " + nam + new String(Names, i * 5, 5);
                 drawString(scores, 2, place, false, false);
                 sc = null;
                 nam = null;
@@ -243,32 +243,32 @@ public class GameScreen extends Canvas {
                 char currentChar = str.charAt(i);
                 scrGrap.drawImage(blankImage, x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                 if (currentChar >= 'a' && currentChar <= 'z') {
-                    int letterIndex = (int) currentChar - 'a';
+                    int letterIndex = currentChar - 'a';
                     scrGrap.drawImage(latinLetters[letterIndex], x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                 } else {
                     if (currentChar >= 'A' && currentChar <= 'Z') {
-                        int letterIndex = (int) currentChar - LETTER_A_CODE;
+                        int letterIndex = currentChar - LETTER_A_CODE;
                         scrGrap.drawImage(latinLetters[letterIndex], x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                     }
                 }
                 if (currentChar >= 'а' && currentChar <= 'я') {
-                    int letterIndex = (int) currentChar - 'а';
+                    int letterIndex = currentChar - 'а';
                     scrGrap.drawImage(cyrillicLetters[letterIndex], x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                 } else {
                     if (currentChar >= 'А' && currentChar <= 'Я') {
-                        int letterIndex = (int) currentChar - 'А';
+                        int letterIndex = currentChar - 'А';
                         scrGrap.drawImage(cyrillicLetters[letterIndex], x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                     }
                 }
                 if (currentChar >= '0' && currentChar <= '9') {
-                    int numIndex = (int) currentChar - '0';
+                    int numIndex = currentChar - '0';
                     scrGrap.drawImage(digits[numIndex], x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                 }
 
-                if (currentChar == '-' || currentChar == '-') {
+                if (currentChar == '-') {
                     scrGrap.drawImage(dashImage, x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                 } else {
-                    if (currentChar == '?' || currentChar == '?') {
+                    if (currentChar == '?') {
                         scrGrap.drawImage(questionImage, x1 + strW * i, y1, ANCHOR_BOTTOM_LEFT);
                     }
                 }
@@ -355,7 +355,6 @@ public class GameScreen extends Canvas {
      * Действия при отпускании
      */
     public void keyReleased(int keyCode) {
-        if (inGame) ;
     }
 
     /**
@@ -470,9 +469,9 @@ public class GameScreen extends Canvas {
                 for (byte i = 0; i < 10; i++) {
                     highScores[i] = dis.readInt();
                 }
-                String name = new String(dis.readUTF());
+                String name = dis.readUTF();
                 name.getChars(0, 50, Names, 0);
-                String plname = new String(dis.readUTF());
+                String plname = dis.readUTF();
                 plname.getChars(0, 5, plName, 0);
                 dis = null;
                 bais = null;

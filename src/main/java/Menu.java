@@ -82,7 +82,6 @@ public class Menu {
 	private static final int KEY_DELAY = 1000;
 
 	public Menu(GameScreen gameScreen) {
-		this.gameScreen = null;
 		splash = null;
 		arrows = null;
 		logo = null;
@@ -600,10 +599,10 @@ public class Menu {
 			return gameScreen.st.get("DEAL");
 
 		case ITEM_DECK:
-			return new StringBuffer().append(gameScreen.st.get("Deck.")).append(gameScreen.rubaha).toString();
+			return gameScreen.st.get("Deck.") + gameScreen.rubaha;
 
 		case ITEM_FON:
-			return new StringBuffer().append(gameScreen.st.get("Fon.")).append(gameScreen.fonn).toString();
+			return gameScreen.st.get("Fon.") + gameScreen.fonn;
 
 		case ITEM_TABLE1:
 			return gameScreen.st.get("Table.1");

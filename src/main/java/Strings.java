@@ -16,7 +16,6 @@ public class Strings {
     translations = null;
     translations=new Hashtable();
 
-    Object table = null;
 
     if(this.locale != null) {
     locale = this.locale.substring(0,2).toLowerCase();
