@@ -207,18 +207,18 @@ public class GameScreen extends Canvas {
      * Отрисовка записей
      */
     public void drawRecords(byte stat) {
-        String scores, sc, nam;
+        String scores, sc, padded;
         int place = 33;
         if (stat != 0) {
             drawString(st.get("HI-Scores"), 0, 15, true, false);
             for (int i = 0; i < 10; i++) {
                 scores = "00000";
                 sc = highScores[i] + "";
-                nam = scores.substring(0, 5 - sc.length()) + sc;
-                scores = (i + 1) + " " + nam + new String(Names, i * 5, 5);
+                padded = scores.substring(0, 5 - sc.length()) + sc;
+                scores = (i + 1) + " " + padded + new String(Names, i * 5, 5);
                 drawString(scores, 2, place, false, false);
                 sc = null;
-                nam = null;
+                padded = null;
                 scores = null;
                 place += 14;
             }

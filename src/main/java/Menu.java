@@ -108,68 +108,68 @@ public class Menu {
 	}
 
 	private void cycleLetter(int keyCode) {
-		int nextChar = '\u0020';
-		int lastChar = '\u0020';
+		int nextChar = ' ';
+		int lastChar = ' ';
 		int defaultChar = '0';
 
 		switch (keyCode) {
 		case '0':
-			nextChar = '\u0020';
-			lastChar = '\u0020';
+			nextChar = ' ';
+			lastChar = ' ';
 			defaultChar = '0';
 			break;
 
 		case '1':
-			nextChar = '\u0020';
-			lastChar = '\u0020';
+			nextChar = ' ';
+			lastChar = ' ';
 			defaultChar = '1';
 			break;
 
 		case '2':
-			nextChar = '\u0041';
-			lastChar = '\u0043';
+			nextChar = 'A';
+			lastChar = 'C';
 			defaultChar = '2';
 			break;
 
 		case '3':
-			nextChar = '\u0044';
-			lastChar = '\u0046';
+			nextChar = 'D';
+			lastChar = 'F';
 			defaultChar = '3';
 			break;
 
 		case '4':
-			nextChar = '\u0047';
-			lastChar = '\u0049';
+			nextChar = 'G';
+			lastChar = 'I';
 			defaultChar = '4';
 			break;
 
 		case '5':
-			nextChar = '\u004a';
-			lastChar = '\u004c';
+			nextChar = 'J';
+			lastChar = 'L';
 			defaultChar = '5';
 			break;
 
 		case '6':
-			nextChar = '\u004d';
-			lastChar = '\u004f';
+			nextChar = 'M';
+			lastChar = 'O';
 			defaultChar = '6';
 			break;
 
 		case '7':
-			nextChar = '\u0050';
-			lastChar = '\u0053';
+			nextChar = 'P';
+			lastChar = 'S';
 			defaultChar = '7';
 			break;
 
 		case '8':
-			nextChar = '\u0054';
-			lastChar = '\u0056';
+			nextChar = 'T';
+			lastChar = 'V';
 			defaultChar = '8';
 			break;
 
 		case '9':
-			nextChar = '\u0057';
-			lastChar = '\u005a';
+			nextChar = 'W';
+			lastChar = 'Z';
 			defaultChar = '9';
 			// fall through
 
@@ -584,7 +584,7 @@ public class Menu {
 			return gameScreen.st.get("Language");
 
 		case ITEM_RUSSIAN:
-			return gameScreen.st.get("\u0420\u0443\u0441\u0441\u043A\u0438\u0439"); // L"Русский"
+			return gameScreen.st.get("\u0420\u0443\u0441\u0441\u043A\u0438\u0439"); // "Русский"
 
 		case ITEM_DIFFICULTY:
 			return gameScreen.hard ? gameScreen.st.get("Difficult") : gameScreen.st.get("Standard");
