@@ -503,12 +503,12 @@ public class Game {
 
             // Места для стопок по мастям
             for(byte x = 3; x < 7; x++) {
-                this.gs.scrGrap.drawImage(slotImg, x * (CARD_W + gap) + left, 0 + top, 20);
+                this.gs.scrGrap.drawImage(slotImg, x * (CARD_W + gap) + left, 0 + top, Graphics.TOP | Graphics.LEFT);
             }
 
             // Место колоды
-            if (skraz != 0) this.gs.scrGrap.drawImage(slotImg, left, 0 + top, 20);
-            else this.gs.scrGrap.drawImage(tabImg, left, 0 + top, 20);
+            if (skraz != 0) this.gs.scrGrap.drawImage(slotImg, left, 0 + top, Graphics.TOP | Graphics.LEFT);
+            else this.gs.scrGrap.drawImage(tabImg, left, 0 + top, Graphics.TOP | Graphics.LEFT);
 
             for(int x = 0; x < 7; x++) {
             	for(int y = 0; y < 19; y++) {
@@ -527,7 +527,7 @@ public class Game {
             		switch(cellStates[x][y]) {
             			// Закрытая карта
             			case 1: {
-            					this.gs.scrGrap.drawImage(cardImages[52], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+            					this.gs.scrGrap.drawImage(cardImages[52], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                         // Открытая карта
@@ -535,24 +535,24 @@ public class Game {
                                 int charpos = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
 
                                 if(this.gs.draw1) {
-                                	this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+                                	this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 }
                                 // Открытые карты колоды веером
                                 if(x == 1 && y == 0) {
                                     if (ost == 3) {
                                         int imageIndex = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     }
                                     if (ost >= 2) {
                                         int imageIndex = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     }
                                     int imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 }
-                                this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+                                this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                         // Выбранная карта
@@ -560,32 +560,32 @@ public class Game {
                                 int charpos = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
 
                                 if(this.gs.draw1) {
-                                	this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
-                                	this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+                                	this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
+                                	this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 }
                                 if(x == 1 && y == 0) {
                                     if (ost == 3) {
                                         int imageIndex = 13 * (pendingCards[skrjadom - 3] / 100 - 1) + (pendingCards[skrjadom - 3] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, 20);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 16, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     }
                                     if (ost >= 2) {
                                         int imageIndex = 13 * (pendingCards[skrjadom - 2] / 100 - 1) + (pendingCards[skrjadom - 2] % 100 - 2);
-                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, 20);
+                                        this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX - 8, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     }
                                     int imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
-                                    this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
+                                    this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + stackX, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 }
-                                this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
-                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+                                this.gs.scrGrap.drawImage(cardImages[charpos], x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
+                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                         // Выделенное место
                         case 4: {
                         	try {
-                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, 20);
+                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + dh) + dy, Graphics.TOP | Graphics.LEFT);
                         	} catch(Exception ex) {}
                             break;
                         }
@@ -614,7 +614,7 @@ public class Game {
             }
 
             // Рисование курсора
-            this.gs.scrGrap.drawImage(cursorImg, cursorCol * (CARD_W + gap) + left - 12 + 11, cursorRow * (CARD_H + ch) + cy, 20);
+            this.gs.scrGrap.drawImage(cursorImg, cursorCol * (CARD_W + gap) + left - 12 + 11, cursorRow * (CARD_H + ch) + cy, Graphics.TOP | Graphics.LEFT);
         }
         catch (Exception ex) {
         }
@@ -640,38 +640,38 @@ public class Game {
 
             // Следующая карта и колода
             int imageIndex = 13 * (pendingCards[0] / 100 - 1) + (pendingCards[0] % 100 - 2);
-            this.gs.scrGrap.drawImage(cardImages[imageIndex], GameScreen.scrW - 49, 0 + top, 20);
-            this.gs.scrGrap.drawImage(cardImages[52], GameScreen.scrW - 26, 0 + top, 20);
+            this.gs.scrGrap.drawImage(cardImages[imageIndex], GameScreen.scrW - 49, 0 + top, Graphics.TOP | Graphics.LEFT);
+            this.gs.scrGrap.drawImage(cardImages[52], GameScreen.scrW - 26, 0 + top, Graphics.TOP | Graphics.LEFT);
 
             for(int x = 0; x < 5; x++) {
                 for(int y = 0; y < 4; y++) {
                     switch(cellStates[x][y]) {
                         // Пустое место
                         case 0: {
-                                this.gs.scrGrap.drawImage(slotImg, x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
+                                this.gs.scrGrap.drawImage(slotImg, x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                         // Карта
                         case 2: {
                                 imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
+                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                         // Карта в ряду без комбинации
                         case 4: {
                                 imageIndex = 13 * (cardValues[x][y] / 100 - 1) + (cardValues[x][y] % 100 - 2);
-                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
-                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, 20);
+                                this.gs.scrGrap.drawImage(cardImages[imageIndex], x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, Graphics.TOP | Graphics.LEFT);
+                                this.gs.scrGrap.drawImage(viborImg, x * (CARD_W + gap) + left, y * (CARD_H + rowGap) + top, Graphics.TOP | Graphics.LEFT);
                                 break;
                             }
                     }
                 }
             }
 
-            this.gs.scrGrap.drawImage(cursorImg, cursorCol * (CARD_W + gap) + left - 12 + 11, cursorRow * (CARD_H + rowGap) + top, 20);
+            this.gs.scrGrap.drawImage(cursorImg, cursorCol * (CARD_W + gap) + left - 12 + 11, cursorRow * (CARD_H + rowGap) + top, Graphics.TOP | Graphics.LEFT);
             switch (this.gs.rezhfive) {
                 case 1: {
-                        this.gs.scrGrap.drawImage(tab2Img, GameScreen.scrW - 54, 42, 20);
+                        this.gs.scrGrap.drawImage(tab2Img, GameScreen.scrW - 54, 42, Graphics.TOP | Graphics.LEFT);
                         drawZadan();
                         this.gs.drawString(this.gs.st.get("level"), 2, GameScreen.scrH - 45, false, false);
                         this.gs.drawString("" + this.gs.level, 30, GameScreen.scrH - 35, false, false);
@@ -722,15 +722,15 @@ public class Game {
             if (pause) {
                 switch (popupType) {
                     case 1: {
-                            this.gs.scrGrap.drawImage(tabImg, 2, selRow * (CARD_H + rowGap) + top + 7, 20);
+                            this.gs.scrGrap.drawImage(tabImg, 2, selRow * (CARD_H + rowGap) + top + 7, Graphics.TOP | Graphics.LEFT);
                             this.gs.drawString("" + popupText, 10, selRow * (CARD_H + rowGap) + top + 20, false, false);
                             if (this.gs.rezhfive == 2) {
                                 if (selRow == 0) {
-                                    this.gs.scrGrap.drawImage(tabImg, 2, (selRow + 1) * (CARD_H + rowGap) + top + 7, 20);
+                                    this.gs.scrGrap.drawImage(tabImg, 2, (selRow + 1) * (CARD_H + rowGap) + top + 7, Graphics.TOP | Graphics.LEFT);
                                     this.gs.drawString(this.gs.st.get("scores ") + (handPts * 5), 10, (selRow + 1) * (CARD_H + rowGap) + top + 20, false, false);
                                 }
                                 else {
-                                    this.gs.scrGrap.drawImage(tabImg, 2, (selRow - 1) * (CARD_H + rowGap) + top + 7, 20);
+                                    this.gs.scrGrap.drawImage(tabImg, 2, (selRow - 1) * (CARD_H + rowGap) + top + 7, Graphics.TOP | Graphics.LEFT);
                                     this.gs.drawString(this.gs.st.get("scores ") + (handPts * 5), 10, (selRow - 1) * (CARD_H + rowGap) + top + 20, false, false);
                                 }
                             }
@@ -774,7 +774,7 @@ public class Game {
             } catch (Exception ex) { }
 
             // Соперник
-            this.gs.scrGrap.drawImage(sopImages[0 + timeLeft], 2, 2, 20);
+            this.gs.scrGrap.drawImage(sopImages[0 + timeLeft], 2, 2, Graphics.TOP | Graphics.LEFT);
 
             // 0-1 - карты игрока, 2-3 - карты соперника, 4-8 - общие карты
             for (int x = 0; x < 9; x++) {
@@ -784,11 +784,11 @@ public class Game {
                             switch (x) {
                                 case 0:
                                 case 1:
-                                    this.gs.scrGrap.drawImage(cardImages[52], x * 25 + 56, GameScreen.scrH - 80, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[52], x * 25 + 56, GameScreen.scrH - 80, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 case 2:
                                 case 3:
-                                    this.gs.scrGrap.drawImage(cardImages[52], (x - 2) * 25 + 56, 45, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[52], (x - 2) * 25 + 56, 45, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 case 4:
                                 case 5:
@@ -806,11 +806,11 @@ public class Game {
                             switch (x) {
                                 case 0:
                                 case 1:
-                                    this.gs.scrGrap.drawImage(cardImages[charpos], x * 25 + 56, GameScreen.scrH - 80, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[charpos], x * 25 + 56, GameScreen.scrH - 80, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 case 2:
                                 case 3:
-                                    this.gs.scrGrap.drawImage(cardImages[charpos], (x - 2) * 25 + 56, 45, 20);
+                                    this.gs.scrGrap.drawImage(cardImages[charpos], (x - 2) * 25 + 56, 45, Graphics.TOP | Graphics.LEFT);
                                     break;
                                 case 4:
                                 case 5:
@@ -831,13 +831,13 @@ public class Game {
                                 case 0:
                                 case 1:
                                     if (perevorot) {
-                                        this.gs.scrGrap.drawImage(pereImages[endY], x * 25 + 56, GameScreen.scrH - 80, 20);
+                                        this.gs.scrGrap.drawImage(pereImages[endY], x * 25 + 56, GameScreen.scrH - 80, Graphics.TOP | Graphics.LEFT);
                                     }
                                     break;
                                 case 2:
                                 case 3:
                                     if (perevorot) {
-                                        this.gs.scrGrap.drawImage(pereImages[endY], (x - 2) * 25 + 56, 45, 20);
+                                        this.gs.scrGrap.drawImage(pereImages[endY], (x - 2) * 25 + 56, 45, Graphics.TOP | Graphics.LEFT);
                                     }
                                     break;
                                 case 4:
@@ -864,11 +864,11 @@ public class Game {
             if (!newp) {
                 int x = 0;
 
-                this.gs.scrGrap.drawImage(btn1Img, 2 + x * 42, GameScreen.scrH - 18, 36);
+                this.gs.scrGrap.drawImage(btn1Img, 2 + x * 42, GameScreen.scrH - 18, Graphics.BOTTOM | Graphics.LEFT);
                 x++;
-                this.gs.scrGrap.drawImage(tab2Img, 2 + x * 42, GameScreen.scrH - 18, 36);
+                this.gs.scrGrap.drawImage(tab2Img, 2 + x * 42, GameScreen.scrH - 18, Graphics.BOTTOM | Graphics.LEFT);
                 x++;
-                this.gs.scrGrap.drawImage(btn2Img, 2 + x * 42, GameScreen.scrH - 18, 36);
+                this.gs.scrGrap.drawImage(btn2Img, 2 + x * 42, GameScreen.scrH - 18, Graphics.BOTTOM | Graphics.LEFT);
 
                 // Меню выбора повышения
                 if (cursorCol == 2) {
@@ -880,16 +880,16 @@ public class Game {
                     this.gs.scrGrap.fillRect(2 + x * 42, GameScreen.scrH - 30 - ost * 12, 40, 12);
 
                 	this.gs.scrGrap.setColor(0xFFFFFF);
-                    this.gs.scrGrap.drawString(this.gs.st.get("ALL"), 2 + x * 52 - (this.gs.fs.stringWidth(this.gs.st.get("ALL")) >> 1), GameScreen.scrH - 78, 20);
-                    this.gs.scrGrap.drawString("100", 2 + x * 52 - (this.gs.fs.stringWidth("100") >> 1), GameScreen.scrH - 66, 20);
-                    this.gs.scrGrap.drawString("50" , 2 + x * 52 - (this.gs.fs.stringWidth("50") >> 1), GameScreen.scrH - 54, 20);
-                    this.gs.scrGrap.drawString("20" , 2 + x * 52 - (this.gs.fs.stringWidth("20") >> 1), GameScreen.scrH - 42, 20);
-                    this.gs.scrGrap.drawString("0"  , 2 + x * 52 - (this.gs.fs.stringWidth("0") >> 1), GameScreen.scrH - 30, 20);
+                    this.gs.scrGrap.drawString(this.gs.st.get("ALL"), 2 + x * 52 - (this.gs.fs.stringWidth(this.gs.st.get("ALL")) >> 1), GameScreen.scrH - 78, Graphics.TOP | Graphics.LEFT);
+                    this.gs.scrGrap.drawString("100", 2 + x * 52 - (this.gs.fs.stringWidth("100") >> 1), GameScreen.scrH - 66, Graphics.TOP | Graphics.LEFT);
+                    this.gs.scrGrap.drawString("50" , 2 + x * 52 - (this.gs.fs.stringWidth("50") >> 1), GameScreen.scrH - 54, Graphics.TOP | Graphics.LEFT);
+                    this.gs.scrGrap.drawString("20" , 2 + x * 52 - (this.gs.fs.stringWidth("20") >> 1), GameScreen.scrH - 42, Graphics.TOP | Graphics.LEFT);
+                    this.gs.scrGrap.drawString("0"  , 2 + x * 52 - (this.gs.fs.stringWidth("0") >> 1), GameScreen.scrH - 30, Graphics.TOP | Graphics.LEFT);
                 }
             }
-            else this.gs.scrGrap.drawImage(viborImg, 128, GameScreen.scrH - 18, 36);
+            else this.gs.scrGrap.drawImage(viborImg, 128, GameScreen.scrH - 18, Graphics.BOTTOM | Graphics.LEFT);
 
-            this.gs.scrGrap.drawImage(cursorImg, (cursorCol * 42) + 10, GameScreen.scrH - 25, 20);
+            this.gs.scrGrap.drawImage(cursorImg, (cursorCol * 42) + 10, GameScreen.scrH - 25, Graphics.TOP | Graphics.LEFT);
 
             if (pause) {
                 switch (popupType) {
@@ -2074,7 +2074,7 @@ public class Game {
 
         for (int i = 0; i < skv; i++) {
             int charpos = 13 * (selCards[i] / 100 - 1) + (selCards[i] % 100 - 2);
-            this.gs.scrGrap.drawImage(cardImages[charpos], curX, curY + i * 5, 20);
+            this.gs.scrGrap.drawImage(cardImages[charpos], curX, curY + i * 5, Graphics.TOP | Graphics.LEFT);
         }
 
         switch (pot) {
@@ -2544,7 +2544,7 @@ public class Game {
     // Вырезать кадр w x h номер cellpos из листа
     public Image razrezka(Image img, int w, int h, int cellpos, int shift) {
         Image temp = Image.createImage(w, h);
-        temp.getGraphics().drawImage(img, -cellpos * w, shift, 20);
+        temp.getGraphics().drawImage(img, -cellpos * w, shift, Graphics.TOP | Graphics.LEFT);
         return temp;
     }
 
