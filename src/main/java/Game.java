@@ -276,10 +276,10 @@ public class Game {
                         wscores -= 10;
                     }
                     if (this.gs.game != 2) {
-                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 7 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 19 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                        this.gs.drawString(this.gs.st.get("You.Win"), 0, 12 + ((GameScreen.scrH - 11) >> 1), true, false);
-                        this.gs.drawString("" + wscores, 0, 25 + ((GameScreen.scrH - 11) >> 1), true, false);
+                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 7 + ((GameScreen.scrH - GameScreen.strH) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 19 + ((GameScreen.scrH - GameScreen.strH) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                        this.gs.drawString(this.gs.st.get("You.Win"), 0, 12 + ((GameScreen.scrH - GameScreen.strH) >> 1), true, false);
+                        this.gs.drawString("" + wscores, 0, 25 + ((GameScreen.scrH - GameScreen.strH) >> 1), true, false);
                     }
                     this.gs.scrGrap.drawImage(chipsImg, timer, GameScreen.scrH - 27, Graphics.HCENTER | Graphics.VCENTER);
                     this.gs.scrGrap.drawImage(stickImg, timer - 70, GameScreen.scrH - 38, Graphics.HCENTER | Graphics.VCENTER);
@@ -457,8 +457,8 @@ public class Game {
                 }
             case 1: {
                     drawGame3();
-                    this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 13 + ((GameScreen.scrH - 11) >> 1), Graphics.HCENTER | Graphics.VCENTER);
-                    this.gs.drawString(this.gs.st.get("YOU.LOSE"), 0, 20 + ((GameScreen.scrH - 11) >> 1), true, false);
+                    this.gs.scrGrap.drawImage(tabImages[0], GameScreen.scrW >> 1, 13 + ((GameScreen.scrH - GameScreen.strH) >> 1), Graphics.HCENTER | Graphics.VCENTER);
+                    this.gs.drawString(this.gs.st.get("YOU.LOSE"), 0, 20 + ((GameScreen.scrH - GameScreen.strH) >> 1), true, false);
 
                     timer += 3;
                     if (timer > 120) {

@@ -336,8 +336,8 @@ public class Menu {
 	private void drawHelp() {
 		gameScreen.scrGrap.setColor(0);
 		gameScreen.scrGrap.fillRect(0, 0, GameScreen.scrW, GameScreen.scrH);
-		int titleY = 11 << 1;
-		int lineH = 11;
+		int titleY = GameScreen.strH << 1;
+		int lineH = GameScreen.strH;
 
 		switch (type) {
 		case TYPE_HELP_0:
@@ -351,7 +351,7 @@ public class Menu {
 			break;
 		}
 
-		titleY += 11;
+		titleY += GameScreen.strH;
 
 		for (byte b = 0; b < visibleRows; b++) {
 			String s = null;
@@ -378,7 +378,7 @@ public class Menu {
 
 		gameScreen.scrGrap.setColor(0xffffff);
 		if (selected > 0 && itemCount > 0) {
-			gameScreen.drawTriangle(GameScreen.scrW >> 1, (11 << 1) + 5
+			gameScreen.drawTriangle(GameScreen.scrW >> 1, (GameScreen.strH << 1) + 5
 					- (animTick >> 1), 0, 5);
 		}
 
@@ -395,11 +395,11 @@ public class Menu {
 
 	private void drawMenuList() {
 		int menuW = 160;
-		int menuH = (itemCount * 11) + 12;
+		int menuH = (itemCount * GameScreen.strH) + 12;
 		int menuY = ((GameScreen.scrH - menuH) + 10) >> 1;
 
 		if (type == TYPE_OPTIONS2) {
-			menuH = 7 * 11 + 10;
+			menuH = 7 * GameScreen.strH + 10;
 		}
 
 		gameScreen.scrGrap.setColor(0);
@@ -410,14 +410,14 @@ public class Menu {
 			if (b == selected && inputEnabled) {
 				gameScreen.scrGrap.setColor(0xaaaa77);
 				gameScreen.scrGrap.fillRect((GameScreen.scrW - menuW) >> 1, menuY, menuW,
-						11);
+						GameScreen.strH);
 				position += animTick;
 				if (position >= 5 || position <= 1) {
 					animTick = -animTick;
 				}
 			}
 
-			menuY += 11;
+			menuY += GameScreen.strH;
 			gameScreen.drawString(getItemText(b), 0, menuY, true, false);
 		}
 
@@ -485,18 +485,18 @@ public class Menu {
 
 	private void drawMenuItems() {
 		int textX = 15;
-		int lineH = 11;
+		int lineH = GameScreen.strH;
 		int baseY = 0;
 
 		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1,
 				Graphics.HCENTER | Graphics.VCENTER);
 
 		for (byte b = 0; b < itemCount; b++) {
-			baseY = GameScreen.scrH - lineH - (11 * ((itemCount - b) - 1));
+			baseY = GameScreen.scrH - lineH - (GameScreen.strH * ((itemCount - b) - 1));
 			gameScreen.drawString(getItemText(b), textX, baseY, false, false);
 		}
 
-		baseY = GameScreen.scrH - lineH - (11 * ((itemCount - selected) - 1));
+		baseY = GameScreen.scrH - lineH - (GameScreen.strH * ((itemCount - selected) - 1));
 		gameScreen.scrGrap.drawImage(arrows, textX + 10, baseY + 3,
 				Graphics.BOTTOM | Graphics.RIGHT);
 	}
@@ -504,13 +504,13 @@ public class Menu {
 	private void drawEnterName() {
 		gameScreen.scrGrap.drawImage(splash, GameScreen.scrW >> 1, GameScreen.scrH >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		gameScreen.drawRecords((byte) 0);
-		gameScreen.drawString(gameScreen.st.get("Enter.Name"), 0, 11 << 1, true, false);
+		gameScreen.drawString(gameScreen.st.get("Enter.Name"), 0, GameScreen.strH << 1, true, false);
 		animTick++;
 		if ((animTick / 5) % 2 == 0) {
 			gameScreen.scrGrap.setColor(0xffffff);
 
 			gameScreen.scrGrap.fillRect((GameScreen.scrW >> 1) + (selected * gameScreen.strW) - 22,
-					11 * 6 + (position % 10) * (11 + 3) + 1,
+					GameScreen.strH * 6 + (position % 10) * (GameScreen.strH + 3) + 1,
 					gameScreen.strW, 2);
 		}
 	}
